@@ -1,0 +1,54 @@
+package com.belvatix.acitivities;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.belvatix.R;
+
+/**
+ * Binds each annotated view field of the search result screen to its view in the inflated layout
+ * by id, and clears those fields again on reset.
+ */
+public class SearchResultListActivity$$ViewInjector<T extends SearchResultListActivity>
+        implements ButterKnife.Injector<T> {
+    @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // Each lookup throws if the id is absent from the layout, so inject either fills every
+        // field or fails.
+        view = finder.findRequiredView(source, R.id.pgb, "field 'pgb'");
+        target.pgb = (ProgressBar) finder.castView(view, R.id.pgb, "field 'pgb'");
+        view = finder.findRequiredView(source, R.id.txt_empty, "field 'txt_empty'");
+        target.txt_empty = (TextView) finder.castView(view, R.id.txt_empty, "field 'txt_empty'");
+        view = finder.findRequiredView(source, R.id.ll_empty, "field 'll_empty'");
+        target.ll_empty = (LinearLayout) finder.castView(view, R.id.ll_empty, "field 'll_empty'");
+        view = finder.findRequiredView(source, R.id.img_empty, "field 'img_empty'");
+        target.img_empty = (ImageView) finder.castView(view, R.id.img_empty, "field 'img_empty'");
+        view = finder.findRequiredView(source, R.id.recyclerView, "field 'mrecyclerView'");
+        target.mrecyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'mrecyclerView'");
+        view = finder.findRequiredView(source, R.id.rl_block_layout, "field 'rl_block_layout'");
+        target.rl_block_layout = (RelativeLayout) finder.castView(view, R.id.rl_block_layout, "field 'rl_block_layout'");
+        view = finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+        target.swipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+    }
+
+    /**
+     * Clears all injected view references so they are not held once the views are released.
+     */
+    @Override public void reset(T target) {
+        target.pgb = null;
+        target.txt_empty = null;
+        target.ll_empty = null;
+        target.img_empty = null;
+        target.mrecyclerView = null;
+        target.rl_block_layout = null;
+        target.swipeRefreshLayout = null;
+    }
+}

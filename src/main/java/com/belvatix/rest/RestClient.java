@@ -1,0 +1,58 @@
+package com.belvatix.rest;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.belvatix.util.Constant;
+
+import retrofit.RestAdapter;
+import retrofit.converter.GsonConverter;
+
+/**
+ * Only holds a static service instance; the constructor is private.
+ */
+public class RestClient extends Activity {
+
+    private static CommonService service;
+
+    static {
+        // Runs once, when the class is first loaded, so Constant.URL must be set by then.
+        initService();
+    }
+
+    private RestClient() {
+
+    }
+
+    private static void initService() {
+
+        // The date format expects a literal Z suffix with milliseconds, for example
+        // 2000-01-31T12:00:00.000Z.
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapterFactory(new ItemTypeAdapterFactory())
+                .setDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS'Z'")
+                .create();
+
+        // One shared service for the whole app. Every call on it uses this Gson setup.
+        service = buildAdapter(Constant.URL, gson).create(CommonService.class);
+
+    }
+
+    private static RestAdapter buildAdapter(String url, Gson gson) {
+        // BASIC logging records the method, URL, status and timing but not the bodies.
+        return new RestAdapter.Builder()
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
+                .setEndpoint(url)
+                .setConverter(new GsonConverter(gson))
+                .build();
+    }
+
+
+    public static CommonService getMutualTransfer() {
+
+        return service;
+    }
+
+
+}
