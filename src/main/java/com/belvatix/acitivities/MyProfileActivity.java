@@ -231,7 +231,7 @@ public class MyProfileActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Both edit screens get "type" set to true. Only the personal screen also gets
                 // "isEdit".
-                Intent i = new Intent(MyProfileActivity.this, PersonalSignUpActivity.class);
+                Intent i = new Intent(MyProfileActivity.this, MyProfilePersonalActivity.class);
                 i.putExtra("type", true);
                 i.putExtra("isEdit", true);
                 startActivity(i);

@@ -304,9 +304,8 @@ public class MyProfileCentralGovtActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent i = new Intent(MyProfileCentralGovtActivity.this, PersonalSignUpActivity.class);
-                // "isEdit" opens the sign-up screen in edit mode for the current user rather than
-                // registering a new one.
+                Intent i = new Intent(MyProfileCentralGovtActivity.this, MyProfilePersonalActivity.class);
+                // The personal-details edit screen for the current user.
                 i.putExtra("type", true);
                 i.putExtra("isEdit", true);
                 startActivity(i);

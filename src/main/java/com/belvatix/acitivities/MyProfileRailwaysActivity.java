@@ -248,7 +248,7 @@ public class MyProfileRailwaysActivity extends AppCompatActivity {
         img_edit_personal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(MyProfileRailwaysActivity.this, PersonalSignUpActivity.class);
+                Intent i = new Intent(MyProfileRailwaysActivity.this, MyProfilePersonalActivity.class);
                 i.putExtra("type", true);
                 i.putExtra("isEdit", true);
                 startActivity(i);

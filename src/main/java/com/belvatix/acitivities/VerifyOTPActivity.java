@@ -26,7 +26,7 @@ import retrofit.client.Response;
 
 /**
  * Checks the entered OTP against the server for the stored user id and, on success, saves the
- * returned token and moves on to professional details.
+ * returned token and moves on to the employment type choice.
  */
 public class VerifyOTPActivity extends AppCompatActivity {
     @InjectView(R.id.edt_otp)
@@ -119,7 +119,7 @@ public class VerifyOTPActivity extends AppCompatActivity {
                     Util.WriteSharePrefrence(VerifyOTPActivity.this, "token", jsonObject.getJSONObject("data").getString("token").toString());
                     // This screen is finished after the next one starts, so Back does not return
                     // to OTP entry.
-                    startActivity(new Intent(VerifyOTPActivity.this, ProfessionalDetailSetupUpActivity.class));
+                    startActivity(new Intent(VerifyOTPActivity.this, SelectEmployementTypeActivity.class));
 
                     finish();
                     overridePendingTransition(R.anim.slide_out, R.anim.slide_in);

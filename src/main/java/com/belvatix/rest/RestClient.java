@@ -40,9 +40,11 @@ public class RestClient extends Activity {
     }
 
     private static RestAdapter buildAdapter(String url, Gson gson) {
-        // BASIC logging records the method, URL, status and timing but not the bodies.
+        // FULL logging reads each body into memory, so a callback can read it again: the typed
+        // lists re-read it for total_page, is_blocked or total_records. Under BASIC Retrofit 1.9
+        // hands success a body already read and closed, and those reads always fail.
         return new RestAdapter.Builder()
-                .setLogLevel(RestAdapter.LogLevel.BASIC)
+                .setLogLevel(RestAdapter.LogLevel.FULL)
                 .setEndpoint(url)
                 .setConverter(new GsonConverter(gson))
                 .build();
