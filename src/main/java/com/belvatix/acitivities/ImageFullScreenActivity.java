@@ -83,7 +83,7 @@ public class ImageFullScreenActivity extends AppCompatActivity {
                 if (blurOrClear) {
                     img_logo_trans.setVisibility(View.VISIBLE);
                     Glide.with(ImageFullScreenActivity.this).load(imgUrl)
-                            .crossFade_2()
+                            .crossFade()
                             .into(img);
                 } else {
                     img_logo_trans.setVisibility(View.GONE);

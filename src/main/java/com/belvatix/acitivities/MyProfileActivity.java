@@ -252,14 +252,14 @@ public class MyProfileActivity extends AppCompatActivity {
             // The loaded image is cropped to a circle and cached on disk in both original and
             // transformed form, so later visits do not have to fetch it again.
             Glide.with(this).load(Util.ReadSharePrefrence(MyProfileActivity.this, "profile_image"))
-                    .crossFade_2()
+                    .crossFade()
                     .bitmapTransform(new CircleTransform(this))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv_profile_pic);
         }
         if (!Util.ReadSharePrefrence(MyProfileActivity.this, "card_image").equals("")) {
             Glide.with(this).load(Util.ReadSharePrefrence(MyProfileActivity.this, "card_image"))
-                    .crossFade_2()
+                    .crossFade()
                     .thumbnail(0.5f)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv_card);

@@ -92,7 +92,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             viewHolder.txt_message.setText(user.message);
             if (!user.profile_image.toString().equals(""))
-                Glide.with(context).load(user.profile_image.toString()).thumbnail(0.5f).crossFade_2().into(viewHolder.profileImage);
+                Glide.with(context).load(user.profile_image.toString()).thumbnail(0.5f).crossFade().into(viewHolder.profileImage);
             else {
                 if (user.gender.equals("Male"))
                     viewHolder.profileImage.setImageResource(R.drawable.ic_man);

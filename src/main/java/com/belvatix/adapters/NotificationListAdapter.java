@@ -60,7 +60,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 		if (!notification.profile_image.toString().equals(""))
 			Glide.with(context).
-					load(notification.profile_image.toString()).thumbnail(0.5f).crossFade_2().into(viewHolder.profileImage);
+					load(notification.profile_image.toString()).thumbnail(0.5f).crossFade().into(viewHolder.profileImage);
 		else {
 			if (notification.gender != null && notification.gender.equals("Male")) {
 				Glide.with(context).load((byte[]) null)
