@@ -4,12 +4,12 @@ import com.google.android.gms.internal.zzca;
 
 /**
  * One bitsliced mixing pass over the shared {@link zzca} state. The byte
- * arrays passed to {@link #mix} are not read or written.
+ * arrays passed to {@link #transform} are not read or written.
  */
 public final class BlockTransform2 implements BlockTransform
 {
     /**
-     * Shared mutable state: every call to mix reads and overwrites fields of this one object, so
+     * Shared mutable state: every call to transform reads and overwrites fields of this one object, so
      * two instances built on the same zzca, or concurrent calls, interleave on the same fields
      * with no locking here.
      */
@@ -30,7 +30,7 @@ public final class BlockTransform2 implements BlockTransform
     }
 
     @Override
-    public final void mix(byte[] in, byte[] out)
+    public final void transform(byte[] in, byte[] out)
     {
 	// Every step is a whole-word bitwise operation, so each bit position of the fields is
 	// processed independently and in parallel; no arithmetic is used and no carries cross bit

@@ -2,7 +2,7 @@
  * Runs one fixed round of AND, OR, XOR and complement steps over the fields of a zzca object,
  * updating them in place. The object is shared by reference with whoever built the transform. The
  * public constructor takes an extra ConstructorMarker and forwards to a private constructor, which
- * only stores the state. processBlock then reads and rewrites that object's fields in a strict
+ * only stores the state. transform then reads and rewrites that object's fields in a strict
  * order. A call's effect exists only as the changed zzca fields. Calling it again runs the same
  * round on the already updated values, so the result of N calls depends on N.
  */
@@ -18,9 +18,9 @@ import com.google.android.gms.internal.zzca;
 public final class BlockTransform3 implements BlockTransform
 {
 	/**
-	 * Assignment keeps the caller's zzca by reference and does not copy it, so every processBlock
+	 * Assignment keeps the caller's zzca by reference and does not copy it, so every transform
 	 * call changes the caller's object. A null argument is stored without complaint and only fails
-	 * with a NullPointerException at the first field read in processBlock.
+	 * with a NullPointerException at the first field read in transform.
 	 */
 	private BlockTransform3(zzca initialState)
 	{
@@ -41,7 +41,7 @@ public final class BlockTransform3 implements BlockTransform
      * the outcome of a call is the new contents of the zzca fields.
      */
     @Override
-	public final void processBlock(
+	public final void transform(
 		final byte[] input,
 		final byte[] output)
 	{
@@ -1114,7 +1114,7 @@ public final class BlockTransform3 implements BlockTransform
 
     /**
      * The shared state object. It is assigned only in the constructor and is changed in place by
-     * every processBlock call.
+     * every transform call.
      */
     private zzca state;
 }

@@ -1,6 +1,6 @@
 /*
  * Applies one fixed round of in-place bitwise mixing to the word fields of a zzca object supplied
- * at construction. The constructor only stores the reference. Each call to process then reads and
+ * at construction. The constructor only stores the reference. Each call to transform then reads and
  * rewrites those fields through a straight line of AND, OR, NOT and XOR steps, so repeated calls
  * compound and each result depends on every earlier call on the same object. Many fields are
  * overwritten with an intermediate value and read again a few steps later, so the order of
@@ -15,7 +15,7 @@ import com.google.android.gms.internal.zzca;
  */
 public final class SliceCipher implements BlockTransform {
     /**
-     * Holds the object that process mutates. Anyone else holding the same reference sees every
+     * Holds the object that transform mutates. Anyone else holding the same reference sees every
      * round's changes, and two SliceCipher instances built on one object advance it together.
      */
     private zzca state;
@@ -25,7 +25,7 @@ public final class SliceCipher implements BlockTransform {
      */
     private SliceCipher(zzca state) {
         // Stores the reference as given, with no null check. A null here only fails later, with a
-        // NullPointerException at the first field access in process.
+        // NullPointerException at the first field access in transform.
         this.state = state;
     }
 
@@ -40,7 +40,7 @@ public final class SliceCipher implements BlockTransform {
     }
 
     // Runs one round of boolean mixing over the state words; the byte arrays are not touched.
-    @Override public final void process(byte[] input, byte[] output) {
+    @Override public final void transform(byte[] input, byte[] output) {
         // Every statement reads values left by earlier statements of this same call. Swapping two
         // lines that touch a common field therefore changes the output. These first steps leave ce
         // as its old value XORed with bq and z.
