@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.twitter.sdk.android.core.TwitterException (Twitter Kit, not served here). Why
+ * a Twitter call failed.
+ */
+package com.twitter.sdk.android.core;
+
+public class TwitterException extends RuntimeException {
+
+    public TwitterException(String message) {
+        super(message);
+    }
+}
