@@ -25,7 +25,7 @@ import retrofit.client.Response;
 
 /**
  * Logs a user in by mobile number and password, then opens the main screen, or the sign-up
- * step the server still has pending. Opened with the boolean extra "type" = false (the intro
+ * step still pending (see openNextScreen). Opened with the boolean extra "type" = false (the intro
  * slider's "Register") it shows the sign-up form on top of itself.
  */
 public class LoginActivity extends AppCompatActivity {
@@ -44,7 +44,7 @@ public class LoginActivity extends AppCompatActivity {
             {"id", "id"}, {"token", "token"}, {"fname", "first_name"}, {"sname", "last_name"},
             {"gender", "gender"}, {"mobile_num", "mobile_num"}, {"email", "email"}, {"dob", "dob"},
             {"profile_image", "profile_image"}, {"card_image", "card_image"}, {"emp_type", "emp_type"},
-            {"register_step", "register_step"}, {"unique_id", "unique_id"},
+            {"unique_id", "unique_id"},
             {"state_id", "state_id"}, {"state_name", "state_name"},
             {"dept_id", "dept_id"}, {"dept_name", "dept_name"},
             {"sub_dept_id", "sub_dept_id"}, {"sub_dept_name", "sub_dept_name"},
@@ -121,12 +121,13 @@ public class LoginActivity extends AppCompatActivity {
                         pgb.setVisibility(View.GONE);
                         try {
                             JSONObject jsonObject = new JSONObject(Util.getString(o.getBody().in()));
-                            if (jsonObject.getString("status").equals("1")) {
-                                JSONObject data = jsonObject.getJSONObject("data");
-                                storeUser(LoginActivity.this, data);
-                                openNextScreen(data.optString("register_step"));
-                            } else {
+                            String status = jsonObject.getString("status");
+                            if (!status.equals("1")) {
                                 Toast.makeText(LoginActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                            }
+                            if (status.equals("1") || status.equals("2")) {
+                                storeUser(LoginActivity.this, jsonObject.getJSONObject("data"));
+                                openNextScreen(status, jsonObject.getJSONObject("data").optString("emp_type"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -142,21 +143,17 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Routes by the server's register_step as SplashActivity does; any other step means the
-     * profile is complete, so the user is marked logged in and the main screen opens.
+     * Opens the sign-up step still pending, as SplashActivity does by register_step: status "2"
+     * (mobile number not verified yet; the server has sent a new OTP) is the OTP step, and a user
+     * row with no emp_type has its job profile pending (step "2", the employment type choice).
+     * Otherwise the user is marked logged in and the main screen opens.
      */
-    private void openNextScreen(String step) {
+    private void openNextScreen(String status, String empType) {
         Class<?> next;
-        if (step.equals("1")) {
-            next = PersonalSignUpActivity.class;
-        } else if (step.equals("2") || step.equals("3") || step.equals("4")) {
+        if (status.equals("2")) {
+            next = VerifyOTPActivity.class;
+        } else if (empType.equals("")) {
             next = SelectEmployementTypeActivity.class;
-        } else if (step.equals("2_1")) {
-            next = CentralGovtProfessionalDetailSetupUpActivity.class;
-        } else if (step.equals("2_2")) {
-            next = RailwaysEmployeeSetupUpActivity.class;
-        } else if (step.equals("2_3") || step.equals("2_4")) {
-            next = ProfessionalDetailSetupUpActivity.class;
         } else {
             Util.WriteSharePrefrence(this, "isLogin", "1");
             next = MainActivity.class;
