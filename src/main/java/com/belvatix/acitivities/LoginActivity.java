@@ -168,7 +168,7 @@ public class LoginActivity extends AppCompatActivity {
      * Writes the keys of the server's user row that it holds to prefs, under the names the other
      * screens read (see USER_KEYS). Used by this screen, LoginActivityForAdmin and the sign-up.
      */
-    static void storeUser(Context context, JSONObject data) {
+    public static void storeUser(Context context, JSONObject data) {
         for (String[] key : USER_KEYS) {
             if (data.has(key[1])) {
                 Util.WriteSharePrefrence(context, key[0], data.optString(key[1]));
