@@ -234,6 +234,10 @@ public interface CommonService {
     @GET("/get_zones.php")
     public void get_zone_list(Callback<ArrayList<Selection>> callback);
 
+    // /get_states.php
+    @GET("/get_states.php")
+    public void get_state_list(Callback<ArrayList<Selection>> callback);
+
 
     // /get_divisions.php
     @FormUrlEncoded
