@@ -1,0 +1,94 @@
+package com.belvatix;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belvatix.acitivities.LoginActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the screen tests: the backend replacement runs in the test's JVM, and each test starts from
+ * an empty backend and a fresh install.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    @Before
+    public void startBackend() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds (e.g. a Retrofit callback has run): ten seconds at most. */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!condition.call()) {
+            assertTrue("timed out waiting", System.nanoTime() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Lets the main looper run for the given milliseconds of wall time, e.g. for calls that change nothing visible. */
+    protected static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The screen that {@code from} started last, which must be of the given class, created and shown. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * A user made through the backend as the app makes one (sign-up, OTP, job profile); returns the row the
+     * backend holds. Places are state/district ids (zone/division ids for emp_type "1").
+     */
+    protected static Map<String, String> makeUser(String mobile, String firstName, String empType, String deptId,
+                                                  String stateId, String distId, String wttStateId, String wttDistId)
+            throws Exception {
+        String id = new JSONObject(BackendServer.call("/register-step-one.php", "first_name", firstName,
+                "last_name", "Test", "dob", "1990-1-1", "mobile_num", mobile, "email", mobile + "@mail.test",
+                "password", "secret1", "gender", "Male")).getJSONObject("data").getString("id");
+        String token = new JSONObject(BackendServer.call("/verify-otp.php", "id", id,
+                "otp", BackendServer.otpFor(mobile))).getJSONObject("data").getString("token");
+        BackendServer.call("/save-profile-information.php", "id", id, "token", token, "emp_type", empType,
+                "state_id", stateId, "current_dist_id", distId, "dept_id", deptId, "post_id", "1",
+                "designation", "Clerk", "wtt_state_id", wttStateId, "wtt_dist_id", wttDistId);
+        return BackendServer.user(mobile);
+    }
+
+    /** Logs the user of that mobile in on this device, storing the reply as the login screen does. */
+    protected static void logIn(String mobile) throws Exception {
+        JSONObject reply = new JSONObject(BackendServer.call("/login_new_for_view_table.php", "mobile_num", mobile));
+        LoginActivity.storeUser(context(), reply.getJSONObject("data"));
+    }
+}
