@@ -19,12 +19,14 @@ import com.belvatix.fragments.NotificationsFragment;
 import com.belvatix.fragments.RateThisAppFragment;
 import com.belvatix.fragments.SettingsFragment;
 import com.belvatix.models.DataModel;
+import com.belvatix.models.Selection;
 import com.belvatix.util.Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -104,6 +106,59 @@ public class StartScreensTest extends AppTestCase {
                 assertEquals(screens[i - fragments.length].getName(), started.getComponent().getClassName());
             }
         }
+    }
+
+    @Test
+    public void loginAfterLogoutByMobileNumberAlone() throws Exception {
+        makeUser("9800000003", "Meena", "1", "41", "1", "1002", "2", "1012");
+        final LoginActivityForAdmin login = Robolectric.buildActivity(LoginActivityForAdmin.class).setup().get();
+        EditText mobile = (EditText) login.findViewById(R.id.edt_mobile_number);
+
+        mobile.setText("9800000009");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("This mobile number is not registered.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+
+        mobile.setText("9800000003");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(login).peekNextStartedActivity() != null;
+            }
+        });
+        next(login, MainActivity.class);
+        assertEquals(backend.BackendServer.user("9800000003").get("token"), Util.ReadSharePrefrence(login, "token"));
+        assertEquals("1", Util.ReadSharePrefrence(login, "emp_type"));
+        assertEquals("1", Util.ReadSharePrefrence(login, "isLogin"));
+    }
+
+    @Test
+    public void multiDistrictPickerReturnsTheCheckedItems() {
+        ArrayList<Selection> cities = new ArrayList<>();
+        for (String[] c : new String[][]{{"101", "Ahmedabad"}, {"102", "Surat"}, {"103", "Vadodara"}}) {
+            Selection s = new Selection();
+            s.id = c[0];
+            s.name = c[1];
+            cities.add(s);
+        }
+        Intent intent = new Intent(context(), MultiDistrictSelectionItemSerachActivity.class);
+        intent.putParcelableArrayListExtra("data", cities);
+        intent.putExtra("type", "search");
+        MultiDistrictSelectionItemSerachActivity picker =
+                Robolectric.buildActivity(MultiDistrictSelectionItemSerachActivity.class, intent).setup().get();
+        ListView list = (ListView) picker.findViewById(R.id.lst_selection);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.check).performClick();
+        list.getAdapter().getView(2, null, list).findViewById(R.id.check).performClick();
+
+        picker.findViewById(R.id.btn_done).performClick();
+        assertEquals(100, shadowOf(picker).getResultCode());
+        assertEquals("[101, 103]", shadowOf(picker).getResultIntent().getStringExtra("id"));
+        assertEquals("[Ahmedabad, Vadodara]", shadowOf(picker).getResultIntent().getStringExtra("name"));
     }
 
     private static Fragment shown(MainActivity main) {
