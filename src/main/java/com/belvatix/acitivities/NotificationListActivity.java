@@ -98,6 +98,8 @@ public class NotificationListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_request_list);
         ButterKnife.inject(this);
+        // The Context used below (isOnline, prefs, the adapter); set here as NotificationsFragment sets its own.
+        activity = this;
         notifications = new ArrayList<>();
         // The first request starts before the layout manager and listeners are set up. This works
         // because the callback runs asynchronously, after onCreate has finished.

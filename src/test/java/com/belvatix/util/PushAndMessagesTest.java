@@ -1,0 +1,245 @@
+package com.belvatix.util;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvatix.AppTestCase;
+import com.belvatix.R;
+import com.belvatix.acitivities.ChatWindowActivity;
+import com.belvatix.acitivities.MainActivity;
+import com.belvatix.acitivities.NotificationListActivity;
+import com.belvatix.acitivities.UserDetailsActivity;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Conversations, chat, notifications and the push messages the service handles (J26-J29). */
+public class PushAndMessagesTest extends AppTestCase {
+
+    /** A message from one user to another, sent through the backend as the app sends it. */
+    private static void send(String fromMobile, String toId, String text) {
+        Map<String, String> from = BackendServer.user(fromMobile);
+        BackendServer.call("/send-message.php", "id", from.get("id"), "token", from.get("token"),
+                "to_user_id", toId, "message", text);
+    }
+
+    /** Hands the data map to the push service as Android would, with the given screen in front. */
+    private static void push(Map<String, String> data, Class<?> front) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(context(), front);
+        shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(data));
+    }
+
+    private static Map<String, String> lastPush(String userId) {
+        List<Map<String, String>> pushes = BackendServer.pushesFor(userId);
+        return pushes.get(pushes.size() - 1);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The list of the fragment the drawer item shows, once its first page has arrived. */
+    private static RecyclerView openList(final MainActivity main, int item) throws Exception {
+        ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
+        drawer.performItemClick(drawer.getAdapter().getView(item, null, drawer), item, item);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        final RecyclerView list = (RecyclerView) shown.getView().findViewById(R.id.recyclerView);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount();
+            }
+        });
+        return list;
+    }
+
+    private static int tick(ListView chat, int position) {
+        View bubble = chat.getAdapter().getView(position, null, chat);
+        ImageView tick = (ImageView) bubble.findViewById(R.id.img_msg_delvr);
+        return tick.getVisibility() == View.VISIBLE ? shadowOf(tick.getDrawable()).getCreatedFromResId() : 0;
+    }
+
+    @Test
+    public void conversationsShowEachPartnersLastMessageAndUnreadCount() throws Exception {
+        makeUser("9800000021", "anil", "2", "21", "1", "101", "1", "102");
+        Map<String, String> bina = makeUser("9800000022", "bina", "2", "21", "1", "102", "1", "101");
+        Map<String, String> chetan = makeUser("9800000023", "chetan", "2", "21", "1", "101", "1", "102");
+        logIn("9800000022");
+        send("9800000021", bina.get("id"), "Hello Bina");
+        for (Map<String, String> data : BackendServer.pushesFor(bina.get("id"))) {
+            push(data, MainActivity.class);
+        }
+        send("9800000023", bina.get("id"), "Hi from Chetan");
+        BackendServer.call("/accept-reject-profile-request.php", "id", chetan.get("id"), "token",
+                BackendServer.user("9800000023").get("token"), "user_id", bina.get("id"), "approval_id", "null",
+                "approval_status", "3");
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return BackendServer.messages().get(0).get("message_status").equals("1");
+            }
+        });
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        RecyclerView list = openList(main, 2);
+        assertEquals(2, list.getChildCount());
+        View blocker = list.getChildAt(0);
+        View anil = list.getChildAt(1);
+        assertEquals("Chetan Test", text(blocker, R.id.txt_name));
+        assertEquals("Hi from Chetan", text(blocker, R.id.txt_message));
+        assertEquals(View.GONE, blocker.findViewById(R.id.rl_counter).getVisibility());
+        assertEquals("Anil Test", text(anil, R.id.txt_name));
+        assertEquals("Hello Bina", text(anil, R.id.txt_message));
+        assertEquals("Just now", text(anil, R.id.txt_date));
+        assertEquals("1", text(anil, R.id.txt_counter));
+
+        // Chetan has blocked Bina: his row does not open the chat.
+        blocker.findViewById(R.id.main_ll).performClick();
+        assertEquals("You are blocked", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).peekNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        anil.findViewById(R.id.main_ll).performClick();
+        ChatWindowActivity chat = next(main, ChatWindowActivity.class);
+        final ListView bubbles = (ListView) chat.findViewById(R.id.msgListView);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return bubbles.getAdapter().getCount() == 1;
+            }
+        });
+        assertEquals("Hello Bina", text(bubbles.getAdapter().getView(0, null, bubbles), R.id.message_text));
+        assertEquals("2", BackendServer.messages().get(0).get("message_status"));
+
+        // Back on the list, the chat opened has no unread count left.
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.rl_counter).getVisibility());
+    }
+
+    /** The TextView under root showing exactly this text, or null. */
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void chatShowsBothSidesWithTicksSendsAndReceivesWhileOpen() throws Exception {
+        final Map<String, String> anil = makeUser("9800000031", "anil", "2", "21", "1", "101", "1", "102");
+        Map<String, String> bina = makeUser("9800000032", "bina", "2", "21", "1", "102", "1", "101");
+        logIn("9800000031");
+        send("9800000032", anil.get("id"), "Hi Anil");
+        send("9800000031", bina.get("id"), "Read one");
+        BackendServer.call("/get-user-chat-history.php", "id", bina.get("id"), "token",
+                BackendServer.user("9800000032").get("token"), "user_id", anil.get("id"));
+        send("9800000031", bina.get("id"), "Delivered one");
+        BackendServer.call("/message_delivery.php", "id", anil.get("id"), "message_id", "3");
+        send("9800000031", bina.get("id"), "Sent one");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openList(main, 2).getChildAt(0).findViewById(R.id.main_ll).performClick();
+        final ChatWindowActivity chat = next(main, ChatWindowActivity.class);
+        final ListView bubbles = (ListView) chat.findViewById(R.id.msgListView);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return bubbles.getAdapter().getCount() == 4;
+            }
+        });
+        View title = chat.getSupportActionBar().getCustomView().findViewById(R.id.title_text);
+        assertEquals("Bina Test", ((TextView) title).getText().toString());
+        assertEquals("Hi Anil", text(bubbles.getAdapter().getView(0, null, bubbles), R.id.message_text));
+        assertEquals(0, tick(bubbles, 0));
+        assertEquals(R.drawable.ic_ico_msg_read, tick(bubbles, 1));
+        assertEquals(R.drawable.ic_ico_msg_delvr, tick(bubbles, 2));
+        assertEquals(R.drawable.ic_ico_msg_sent, tick(bubbles, 3));
+
+        // The hints: the title first, then the menu item once "GOT IT" is tapped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View decor = chat.getWindow().getDecorView();
+        assertTrue(find(decor, "Press here tot view Profile Details.") != null);
+        find(decor, "GOT IT").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(find(decor, "Press here for some advices during chat.") != null);
+        find(decor, "GOT IT").performClick();
+
+        // A blank message is not sent.
+        ((EditText) chat.findViewById(R.id.messageEditText)).setText("   ");
+        chat.findViewById(R.id.sendMessageButton).performClick();
+        settle(300);
+        assertEquals(4, bubbles.getAdapter().getCount());
+        assertEquals(4, BackendServer.messages().size());
+
+        ((EditText) chat.findViewById(R.id.messageEditText)).setText("New one");
+        chat.findViewById(R.id.sendMessageButton).performClick();
+        assertEquals("", ((EditText) chat.findViewById(R.id.messageEditText)).getText().toString());
+        assertEquals(R.drawable.ic_ico_msg_sent, tick(bubbles, 4));
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return BackendServer.messages().size() == 5;
+            }
+        });
+        assertEquals("New one", BackendServer.messages().get(4).get("message"));
+        assertEquals(bina.get("id"), BackendServer.messages().get(4).get("to_user_id"));
+
+        // Bina's reply, pushed while the chat is open, appears in it; Anil's messages now show read.
+        send("9800000032", anil.get("id"), "Reply");
+        push(lastPush(anil.get("id")), ChatWindowActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, bubbles.getAdapter().getCount());
+        assertEquals("Reply", text(bubbles.getAdapter().getView(5, null, bubbles), R.id.message_text));
+        assertEquals(R.drawable.ic_ico_msg_read, tick(bubbles, 4));
+        assertEquals(0, shadowOf((NotificationManager) chat.getSystemService(Context.NOTIFICATION_SERVICE))
+                .size());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        title.performClick();
+        Intent details = shadowOf(chat).getNextStartedActivity();
+        assertEquals(UserDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("3", details.getStringExtra("type"));
+        shadowOf(chat).clickMenuItem(R.id.action_chat);
+        assertEquals("https://goo.gl/TLb9Zx", shadowOf(chat).getNextStartedActivity().getDataString());
+        chat.getSupportActionBar().getCustomView().findViewById(R.id.img_back).performClick();
+        assertTrue(chat.isFinishing());
+    }
+}
