@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,6 +27,7 @@ import com.belvatix.acitivities.RequestListActivity;
 import com.belvatix.acitivities.ShareAppActivity;
 import com.belvatix.acitivities.UserDetailsActivity;
 import com.belvatix.acitivities.UserDetailsCentralActivity;
+import com.belvatix.fragments.RequestDetailsFragment;
 import com.belvatix.models.User;
 import com.belvatix.rest.RestClient;
 import com.belvatix.util.Util;
@@ -260,6 +264,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 loadMoreListener.onLoadMore();
             }
 
+            holder.cardImage.setOnClickListener(null);
+            holder.cardImage.setClickable(false);
             // card_image must not be null. Types 2 and 3 show the card clearly, and other types
             // show it blurred (radius 30) with a 10% thumbnail first.
             if (!user.card_image.toString().equals("")) {
@@ -278,6 +284,19 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }  else {
                 holder.logoImage.setVisibility(View.GONE);
                 holder.cardImage.setImageResource(R.drawable.ic_id_card);
+                // No card yet: the card opens the request details, whose button asks the user for one.
+                holder.cardImage.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Bundle args = new Bundle();
+                        args.putString("type", requestType);
+                        args.putParcelable("user", user);
+                        Fragment fragment = RequestDetailsFragment.createInstance(position);
+                        fragment.setArguments(args);
+                        ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction()
+                                .add(android.R.id.content, fragment).addToBackStack(null).commit();
+                    }
+                });
             }
         }
 

@@ -74,12 +74,6 @@ public class RequestDetailsFragment extends Fragment {
      * message area.
      */
     String requestType = "",pendingMessage = "";
-    /**
-     * Lookup tables indexed by the numeric ids on the user; they are never filled here, so the
-     * lookups below fail and end in the catch block.
-     */
-    String deptNames[], postNames[], districtNames[];
-
     View cardView;
 
     /**
@@ -128,11 +122,9 @@ public class RequestDetailsFragment extends Fragment {
         try {
 
             txt_name.setText(user.full_name);
-            // A non-numeric or out-of-range id throws here, which skips the remaining fields and
-            // hides the card image.
-            txt_dept.setText(deptNames[Integer.parseInt(user.dept_id)].toString());
-            txt_post.setText(postNames[Integer.parseInt(user.post_id)].toString());
-            txt_district.setText(districtNames[Integer.parseInt(user.current_dist_id)].toString());
+            txt_dept.setText(user.dept_name);
+            txt_post.setText(user.post);
+            txt_district.setText(user.district_name);
             txt_desigation.setText(user.designation);
             txt_email.setText(user.email);
             // An empty card image hides the image and offers the button to request the card

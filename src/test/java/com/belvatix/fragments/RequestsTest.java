@@ -1,8 +1,13 @@
 package com.belvatix.fragments;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.belvatix.AppTestCase;
@@ -11,6 +16,8 @@ import com.belvatix.acitivities.MainActivity;
 import com.belvatix.acitivities.MyConnectionsListActivity;
 import com.belvatix.acitivities.RequestListActivity;
 import com.belvatix.acitivities.UserDetailsActivity;
+
+import android.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +31,7 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RequestsTest extends AppTestCase {
 
@@ -38,30 +46,46 @@ public class RequestsTest extends AppTestCase {
                 "private_message", "message", "token", BackendServer.userById(from.get("id")).get("token"));
     }
 
-    /** Lays the list out as a screen would and returns it once the callback filled it. */
-    private static RecyclerView rows(final View screen, final int count) throws Exception {
-        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
+    /** Lays the screen out as the device would until the list inside {@code within} shows that many rows. */
+    private static RecyclerView rows(final Activity screen, View within, final int count) throws Exception {
+        final RecyclerView list = (RecyclerView) within.findViewById(R.id.recyclerView);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 800);
+                layOut(screen);
                 return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
             }
         });
         return list;
     }
 
-    private static String name(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txt_name))
-                .getText().toString();
+    private static void layOut(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
     }
 
-    private static Fragment open(MainActivity main, int drawerItem) {
-        android.widget.ListView drawer = (android.widget.ListView) main.findViewById(R.id.left_drawer);
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String name(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.txt_name)).getText().toString();
+    }
+
+    /** The main screen with the drawer item's fragment shown, for the user logged in. */
+    private static Fragment open(int drawerItem) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
         drawer.performItemClick(null, drawerItem, drawerItem);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** The page of the requests screen's tabs (0 sent, 1 received). */
+    private static Fragment tab(Fragment requests, int position) {
+        layOut(requests.getActivity());
+        return requests.getChildFragmentManager().getFragments().get(position);
     }
 
     @Test
@@ -72,12 +96,12 @@ public class RequestsTest extends AppTestCase {
 
         logIn("9811100002");
         final RequestListActivity requests = Robolectric.buildActivity(RequestListActivity.class).setup().get();
-        RecyclerView list = rows(requests.findViewById(android.R.id.content), 1);
+        RecyclerView list = rows(requests, requests.findViewById(android.R.id.content), 1);
         assertEquals("Anil Test", name(list, 0));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(list, 0).performClick();
         final UserDetailsActivity details = next(requests, UserDetailsActivity.class);
         details.findViewById(R.id.btn_accept).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return details.findViewById(R.id.fab).getVisibility() == View.VISIBLE;
@@ -86,15 +110,90 @@ public class RequestsTest extends AppTestCase {
         assertEquals("1", BackendServer.requests().get(0).get("status"));
 
         MyConnectionsListActivity mine = Robolectric.buildActivity(MyConnectionsListActivity.class).setup().get();
-        assertEquals("Anil Test", name(rows(mine.findViewById(android.R.id.content), 1), 0));
+        assertEquals("Anil Test", name(rows(mine, mine.findViewById(android.R.id.content), 1), 0));
 
         logIn("9811100001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment connections = open(main, 4);
-        list = rows(connections.getView(), 1);
+        Fragment connections = open(4);
+        list = rows(connections.getActivity(), connections.getView(), 1);
         assertEquals("Bina Test", name(list, 0));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        UserDetailsActivity connected = next(main, UserDetailsActivity.class);
+        row(list, 0).performClick();
+        UserDetailsActivity connected = next(connections.getActivity(), UserDetailsActivity.class);
         assertEquals(View.VISIBLE, connected.findViewById(R.id.fab).getVisibility());
+    }
+
+    @Test
+    public void receivedRequestRejectedInItsRowWithAReason() throws Exception {
+        Map<String, String> a = user("9811100011", "anil");
+        Map<String, String> b = user("9811100012", "bina");
+        sendRequest(a, b);
+
+        logIn("9811100012");
+        Fragment received = tab(open(1), 1);
+        RecyclerView list = rows(received.getActivity(), received.getView(), 1);
+        assertEquals("Anil Test", name(list, 0));
+        row(list, 0).findViewById(R.id.btn_reject).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((RadioButton) dialog.findViewById(R.id.rbNotExact)).setChecked(true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final Activity main = received.getActivity();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(main).peekNextStartedActivity() != null;
+            }
+        });
+        next(main, RequestListActivity.class);
+        assertEquals("2", BackendServer.requests().get(0).get("status"));
+        assertEquals("Not my exact match", BackendServer.requests().get(0).get("reject_reason"));
+    }
+
+    @Test
+    public void sentRequestsTabListsTheUserAskedWithFirstNameOnly() throws Exception {
+        Map<String, String> a = user("9811100021", "anil");
+        Map<String, String> b = user("9811100022", "bina");
+        sendRequest(a, b);
+
+        logIn("9811100021");
+        Fragment sent = tab(open(1), 0);
+        RecyclerView list = rows(sent.getActivity(), sent.getView(), 1);
+        assertEquals("Bina", name(list, 0));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_lock).getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.acceptRejectLayout).getVisibility());
+    }
+
+    @Test
+    public void blockedUsersListsWhomIBlocked() throws Exception {
+        Map<String, String> a = user("9811100031", "anil");
+        Map<String, String> b = user("9811100032", "bina");
+        BackendServer.call("/accept-reject-profile-request.php", "id", a.get("id"), "user_id", b.get("id"),
+                "approval_id", "null", "approval_status", "3", "token", a.get("token"), "reject_reason_message", "");
+
+        logIn("9811100031");
+        Fragment blocked = open(7);
+        RecyclerView list = rows(blocked.getActivity(), blocked.getView(), 1);
+        assertEquals("Bina Test", name(list, 0));
+    }
+
+    @Test
+    public void aUserWithoutCardIsAskedForOneFromTheRequestDetails() throws Exception {
+        Map<String, String> a = user("9811100041", "anil");
+        Map<String, String> b = user("9811100042", "bina");
+        sendRequest(a, b);
+
+        logIn("9811100041");
+        Fragment sent = tab(open(1), 0);
+        RecyclerView list = rows(sent.getActivity(), sent.getView(), 1);
+        row(list, 0).findViewById(R.id.iv_card_pic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment details = sent.getActivity().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(details instanceof RequestDetailsFragment);
+        assertEquals("Clerk", ((TextView) details.getView().findViewById(R.id.txt_desigation)).getText().toString());
+        details.getView().findViewById(R.id.btn_card_error).performClick();
+        final String bId = b.get("id");
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !BackendServer.notificationsFor(bId).isEmpty()
+                        && "6".equals(BackendServer.notificationsFor(bId).get(BackendServer.notificationsFor(bId).size() - 1).get("type"));
+            }
+        });
     }
 }
