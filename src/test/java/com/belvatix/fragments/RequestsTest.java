@@ -2,8 +2,11 @@ package com.belvatix.fragments;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -195,5 +199,66 @@ public class RequestsTest extends AppTestCase {
                         && "6".equals(BackendServer.notificationsFor(bId).get(BackendServer.notificationsFor(bId).size() - 1).get("type"));
             }
         });
+    }
+
+    @Test
+    public void receivedRequestsPageOnScrollToTheLastPage() throws Exception {
+        Map<String, String> b = user("9811100050", "bina");
+        for (int i = 1; i <= 11; i++) {
+            sendRequest(user("98111001" + (i < 10 ? "0" : "") + i, "sender" + i), b);
+        }
+        logIn("9811100050");
+        RequestListActivity requests = Robolectric.buildActivity(RequestListActivity.class).setup().get();
+        View screen = requests.findViewById(android.R.id.content);
+        RecyclerView list = rows(requests, screen, 10);
+        assertEquals("Sender11 Test", name(list, 0));
+        list.scrollBy(0, 100000);
+        list = rows(requests, screen, 11);
+        list.scrollBy(0, 100000);
+        settle(300);
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void connectionsShowEmptyTextRefreshBlockedAccountAndOffline() throws Exception {
+        Map<String, String> a = user("9811100061", "anil");
+        Map<String, String> b = user("9811100062", "bina");
+        logIn("9811100062");
+        final MyConnectionsListActivity connections = Robolectric.buildActivity(MyConnectionsListActivity.class).setup().get();
+        final TextView empty = (TextView) connections.findViewById(R.id.txt_empty);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return empty.isShown() && empty.getText().toString().equals("No connections found.");
+            }
+        });
+
+        sendRequest(a, b);
+        BackendServer.call("/accept-reject-profile-request.php", "id", b.get("id"), "user_id", a.get("id"),
+                "approval_id", "null", "approval_status", "1", "token", BackendServer.userById(b.get("id")).get("token"),
+                "reject_reason_message", "");
+        pullToRefresh(connections);
+        assertEquals("Anil Test", name(rows(connections, connections.findViewById(android.R.id.content), 1), 0));
+
+        BackendServer.setAccountBlocked("9811100062", true);
+        pullToRefresh(connections);
+        final View block = connections.findViewById(R.id.rl_block_layout);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return block.getVisibility() == View.VISIBLE;
+            }
+        });
+
+        shadowOf((ConnectivityManager) connections.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pullToRefresh(connections);
+        assertEquals("Please check your internet connection and try again!", empty.getText().toString());
+        assertEquals(View.VISIBLE, connections.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    /** Pulls the list down as a finger would: the layout hands the pull to its refresh listener. */
+    private static void pullToRefresh(Activity screen) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 }
