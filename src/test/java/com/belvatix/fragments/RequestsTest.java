@@ -1,8 +1,9 @@
 package com.belvatix.fragments;
 
 import android.app.Activity;
-import android.content.DialogInterface;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -20,12 +21,9 @@ import com.belvatix.acitivities.MyConnectionsListActivity;
 import com.belvatix.acitivities.RequestListActivity;
 import com.belvatix.acitivities.UserDetailsActivity;
 
-import android.app.AlertDialog;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Map;
