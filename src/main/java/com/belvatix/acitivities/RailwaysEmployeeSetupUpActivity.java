@@ -691,10 +691,6 @@ public class RailwaysEmployeeSetupUpActivity extends AppCompatActivity {
 
         edt_selected_current_dist.setText(Util.ReadSharePrefrence(RailwaysEmployeeSetupUpActivity.this,"curr_dist"));
 
-        // This replaces slot 1's division text with the whole stored wtt_names string, which is
-        // comma-joined across all slots.
-        edt_selected_wtt_dist_opt1.setText(Util.ReadSharePrefrence(RailwaysEmployeeSetupUpActivity.this,"wtt_names"));
-
         if (!Util.ReadSharePrefrence(RailwaysEmployeeSetupUpActivity.this,"card_image").equals("")){
             Glide.with(RailwaysEmployeeSetupUpActivity.this).load(Util.ReadSharePrefrence(RailwaysEmployeeSetupUpActivity.this,"card_image")).into(iv_card);
         }
