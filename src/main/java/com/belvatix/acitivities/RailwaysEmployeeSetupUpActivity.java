@@ -698,8 +698,9 @@ public class RailwaysEmployeeSetupUpActivity extends AppCompatActivity {
         // In edit mode the card path is rebuilt from the stored local path. registerProfile
         // uploads it only if the file is longer than 5 bytes.
         cardFile = new File(Environment.getExternalStorageDirectory().toString()+Constant.AppNameSuper+"/"+Util.ReadSharePrefrence(RailwaysEmployeeSetupUpActivity.this,"profile_image_LOCAL_PATH"));
-        // The terms checkbox is hidden in edit mode.
+        // The terms checkbox is hidden in edit mode, and counts as accepted (Done still checks it).
         ll_chk.setVisibility(View.GONE);
+        chk_terms.setChecked(true);
 
     }
 

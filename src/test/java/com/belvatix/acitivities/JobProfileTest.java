@@ -110,6 +110,7 @@ public class JobProfileTest extends AppTestCase {
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         shadowOf(form).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
+        click(form, R.id.chk_terms);
         click(form, R.id.btn_done);
         startedFor(form, -1, MainActivity.class);
         assertEquals("Profile created successfully", ShadowToast.getTextOfLatestToast());
