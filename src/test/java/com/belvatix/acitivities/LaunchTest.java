@@ -1,0 +1,145 @@
+package com.belvatix.acitivities;
+
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvatix.AppTestCase;
+import com.belvatix.R;
+import com.belvatix.application.MainApplication;
+import com.belvatix.util.Util;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: splash routing, the intro slider, sign-up and OTP. */
+public class LaunchTest extends AppTestCase {
+
+    /** Launches the splash as the launcher does and lets its delay pass; returns the splash. */
+    private static SplashActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(splash.isFinishing());
+        return splash;
+    }
+
+    private static String routed() {
+        return shadowOf(launch()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void splashRoutesByTheSavedState() {
+        assertTrue(context() instanceof MainApplication);
+        assertEquals(com.belvatix.introslider.MainActivity.class.getName(), routed());
+
+        Util.WriteSharePrefrence(context(), "id", "7");
+        Util.WriteSharePrefrence(context(), "register_step", "2");
+        assertEquals(SelectEmployementTypeActivity.class.getName(), routed());
+
+        Util.WriteSharePrefrence(context(), "isLogin", "1");
+        assertEquals(MainActivity.class.getName(), routed());
+    }
+
+    @Test
+    public void introSliderAdvancesAndItsButtonsOpenLogin() throws Exception {
+        com.belvatix.introslider.MainActivity intro = next(launch(), com.belvatix.introslider.MainActivity.class);
+        ViewPager pager = (ViewPager) intro.findViewById(R.id.pager);
+        TabLayout dots = (TabLayout) intro.findViewById(R.id.tabDots);
+        assertEquals(4, dots.getTabCount());
+
+        // It moves on by itself (its timer shows page 0 at 2 s, page 1 at 4 s); the login link turns white.
+        settle(4500);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, dots.getSelectedTabPosition());
+        assertEquals(intro.getResources().getColor(R.color.white),
+                ((TextView) intro.findViewById(R.id.txt_login)).getCurrentTextColor());
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // "Register": login in sign-up mode, which opens the sign-up form over itself.
+        intro.findViewById(R.id.btn_register).performClick();
+        assertFalse(shadowOf(intro).peekNextStartedActivity().getBooleanExtra("type", true));
+        LoginActivity login = next(intro, LoginActivity.class);
+        assertEquals(PersonalSignUpActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        intro.findViewById(R.id.txt_login).performClick();
+        login = next(intro, LoginActivity.class);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.btn_login).getVisibility());
+    }
+
+    @Test
+    public void signUpThenAWrongOtpThenTheRightOne() throws Exception {
+        final PersonalSignUpActivity signUp = Robolectric.buildActivity(PersonalSignUpActivity.class).setup().get();
+        EditText firstName = (EditText) signUp.findViewById(R.id.edt_first_name);
+        signUp.findViewById(R.id.btn_personal_signup).performClick();
+        assertNotNull(firstName.getError());
+        assertNull(shadowOf(signUp).peekNextStartedActivity());
+
+        int[] fields = {R.id.edt_first_name, R.id.edt_last_name, R.id.edt_dob, R.id.edt_mob, R.id.edt_email, R.id.edt_password};
+        String[] values = {"Kiran", "Shah", "1990-5-17", "9811111111", "kiran@mail.test", "secret9"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) signUp.findViewById(fields[i])).setText(values[i]);
+        }
+        signUp.findViewById(R.id.rb_signup_female).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        signUp.findViewById(R.id.btn_personal_signup).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(signUp).peekNextStartedActivity() != null;
+            }
+        });
+        Map<String, String> user = BackendServer.user("9811111111");
+        assertEquals("Female", user.get("gender"));
+        assertEquals(user.get("id"), Util.ReadSharePrefrence(signUp, "id"));
+
+        final VerifyOTPActivity verify = next(signUp, VerifyOTPActivity.class);
+        EditText otp = (EditText) verify.findViewById(R.id.edt_otp);
+        verify.findViewById(R.id.btn_otp_verify).performClick();
+        assertNotNull(otp.getError());
+
+        // A wrong OTP: the server answers status 0 with no data, so nothing is stored and the screen stays.
+        String right = BackendServer.otpFor("9811111111");
+        otp.setText(right.equals("000000") ? "111111" : "000000");
+        shadowOf(Looper.getMainLooper()).idle();
+        verify.findViewById(R.id.btn_otp_verify).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return verify.findViewById(R.id.pgb).getVisibility() == View.GONE;
+            }
+        });
+        assertNull(shadowOf(verify).peekNextStartedActivity());
+        assertEquals("", Util.ReadSharePrefrence(verify, "token"));
+
+        otp.setText(right);
+        shadowOf(Looper.getMainLooper()).idle();
+        verify.findViewById(R.id.btn_otp_verify).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(verify).peekNextStartedActivity() != null;
+            }
+        });
+        next(verify, SelectEmployementTypeActivity.class);
+        assertEquals("1", BackendServer.user("9811111111").get("is_verified"));
+        assertEquals(BackendServer.user("9811111111").get("token"), Util.ReadSharePrefrence(verify, "token"));
+    }
+}
