@@ -60,17 +60,20 @@ public class LaunchTest extends AppTestCase {
     @Test
     public void introSliderAdvancesAndItsButtonsOpenLogin() throws Exception {
         com.belvatix.introslider.MainActivity intro = next(launch(), com.belvatix.introslider.MainActivity.class);
-        ViewPager pager = (ViewPager) intro.findViewById(R.id.pager);
+        final ViewPager pager = (ViewPager) intro.findViewById(R.id.pager);
         TabLayout dots = (TabLayout) intro.findViewById(R.id.tabDots);
         assertEquals(4, dots.getTabCount());
 
         // It moves on by itself (its timer shows page 0 at 2 s, page 1 at 4 s); the login link turns white.
-        settle(4500);
-        assertEquals(1, pager.getCurrentItem());
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return pager.getCurrentItem() == 1;
+            }
+        });
         assertEquals(1, dots.getSelectedTabPosition());
         assertEquals(intro.getResources().getColor(R.color.white),
                 ((TextView) intro.findViewById(R.id.txt_login)).getCurrentTextColor());
-        pager.setCurrentItem(3);
+        pager.setCurrentItem(3); // the last pages are made and run their animations
         shadowOf(Looper.getMainLooper()).idle();
 
         // "Register": login in sign-up mode, which opens the sign-up form over itself.
