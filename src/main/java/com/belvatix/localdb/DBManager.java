@@ -110,13 +110,13 @@ public class DBManager {
     }
 
     /**
-     * Reads the first row only. An empty table leaves the cursor past the end, so getString
-     * throws.
+     * Reads today's row, the one CheckIsDailyMatchExist found. No row leaves the cursor past the
+     * end, so getString throws.
      */
     public String getDailyMatchJson(){
         String[] cols = new String[1];
         cols[0] = JSON;
-        Cursor c = database.query(TABLE_DAILY_MATCHES, cols, null, null, null,null,null);
+        Cursor c = database.query(TABLE_DAILY_MATCHES, cols, DATE+"=?", new String[]{Util.getCurrentDate()}, null,null,null);
         if (c != null) {
             c.moveToFirst();
         }
