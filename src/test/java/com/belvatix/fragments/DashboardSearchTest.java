@@ -18,6 +18,7 @@ import com.belvatix.acitivities.MainActivity;
 import com.belvatix.acitivities.MultiDistrictSelectionItemSerachActivity;
 import com.belvatix.acitivities.MyProfileActivity;
 import com.belvatix.acitivities.SearchResultListActivity;
+import com.belvatix.acitivities.ShareAppActivity;
 import com.belvatix.acitivities.UserDetailsActivity;
 import com.belvatix.localdb.DatabaseHelper;
 import com.belvatix.models.User;
@@ -69,6 +70,13 @@ public class DashboardSearchTest extends AppTestCase {
         assertEquals(UserDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("type"));
         assertEquals("Bina", ((User) details.getParcelableExtra("user")).first_name);
+
+        // The profile card asks for the missing photo and card and opens one's profile; the share banner shares the app.
+        assertEquals("50%", text(row(list, 1), R.id.txt_per));
+        row(list, 1).findViewById(R.id.txt_type_profile).performClick();
+        assertEquals(MyProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        row(list, 4).findViewById(R.id.btn_random_share).performClick();
+        assertEquals(ShareAppActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // Accepting the invitation in the quick view connects and reloads the dashboard.
         row(list, 2).findViewById(R.id.img_accept).performClick();
