@@ -72,6 +72,7 @@ public class DashboardSearchTest extends AppTestCase {
         assertEquals("Bina", ((User) details.getParcelableExtra("user")).first_name);
 
         // The profile card asks for the missing photo and card and opens one's profile; the share banner shares the app.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("50%", text(row(list, 1), R.id.txt_per));
         row(list, 1).findViewById(R.id.txt_type_profile).performClick();
         assertEquals(MyProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
