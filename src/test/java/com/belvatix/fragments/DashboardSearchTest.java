@@ -18,6 +18,7 @@ import com.belvatix.acitivities.MainActivity;
 import com.belvatix.acitivities.MultiDistrictSelectionItemSerachActivity;
 import com.belvatix.acitivities.MyProfileActivity;
 import com.belvatix.acitivities.SearchResultListActivity;
+import com.belvatix.acitivities.SelectionItemSerachActivity;
 import com.belvatix.acitivities.ShareAppActivity;
 import com.belvatix.acitivities.UserDetailsActivity;
 import com.belvatix.localdb.DatabaseHelper;
@@ -197,6 +198,37 @@ public class DashboardSearchTest extends AppTestCase {
         });
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Bina", text(row(list, 0), R.id.txt_name));
+    }
+
+    @Test
+    public void aRailwayEmployeeSearchesByZone() throws Exception {
+        makeUser("9811000005", "Esha", "1", "41", "1", "1002", "2", "1012");
+        logIn("9811000005");
+        makeUser("9811000006", "Farid", "1", "41", "2", "1012", "3", "1021");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dashboard = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        SearchFragment search = (SearchFragment) dashboard.getChildFragmentManager().getFragments().get(1);
+        assertEquals("PLEASE SELECT ZONE", text(search.getView(), R.id.txt_title_dist));
+
+        search.getView().findViewById(R.id.edt_selected_wtt_dist).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(main).peekNextStartedActivity() != null;
+            }
+        });
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        SelectionItemSerachActivity picker = Robolectric.buildActivity(SelectionItemSerachActivity.class, pick).setup().get();
+        ListView zones = (ListView) picker.findViewById(R.id.lst_selection);
+        zones.performItemClick(zones.getAdapter().getView(1, null, zones), 1, 1);
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Central Railway", ((EditText) search.getView().findViewById(R.id.edt_selected_wtt_dist)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        search.getView().findViewById(R.id.btn_done).performClick();
+        RecyclerView list = (RecyclerView) next(main, SearchResultListActivity.class).findViewById(R.id.recyclerView);
+        waitFor(list, 1);
+        assertEquals("Farid", text(row(list, 0), R.id.txt_name));
     }
 
     @Test
