@@ -451,7 +451,7 @@ public class RecyclerAdapterWithMultiViews extends RecyclerView.Adapter<Recycler
 					// animated run ever happens in total.
 					if (Constant.isFirstTimeProfilePer) {
 						((PromotionViewTypeViewHolder) holder).profileLayout.setVisibility(View.VISIBLE);
-						((PromotionViewTypeViewHolder) holder).profileMessageText.setText("Please upload your Profile picture selfie and ID Card Or Order letter first page. It will help to improve your matching.");
+						((PromotionViewTypeViewHolder) holder).profileMessageText.setText("Please upload your Profile picture selfie and ID Card Or Order latter first page. It will help to improve your matching.");
 
 						new Thread() {
 							public void run() {
@@ -481,7 +481,7 @@ public class RecyclerAdapterWithMultiViews extends RecyclerView.Adapter<Recycler
 					} else {
 						((PromotionViewTypeViewHolder) holder).progressBar.setProgress(50);
 						((PromotionViewTypeViewHolder) holder).percentText.setText("50%");
-						((PromotionViewTypeViewHolder) holder).profileMessageText.setText("Please upload your Profile picture selfie and ID Card Or Order letter first page. It will help to improve your matching.");
+						((PromotionViewTypeViewHolder) holder).profileMessageText.setText("Please upload your Profile picture selfie and ID Card Or Order latter first page. It will help to improve your matching.");
 					}
 				} else if (user.is_card != null && user.is_dp != null && (user.is_card.equals("0") || user.is_dp.equals("0"))) {
 					if (Constant.isFirstTimeProfilePer) {
@@ -489,7 +489,7 @@ public class RecyclerAdapterWithMultiViews extends RecyclerView.Adapter<Recycler
 						// Reaching this branch means exactly one flag is "0". is_card decides
 						// which item the message asks for.
 						if (user.is_card.equals("0")) {
-							((PromotionViewTypeViewHolder) holder).profileMessageText.setText("Please upload your ID Card Or Order letter first page. It will help to improve your matching.");
+							((PromotionViewTypeViewHolder) holder).profileMessageText.setText("Please upload your ID Card Or Order latter first page. It will help to improve your matching.");
 						} else {
 							((PromotionViewTypeViewHolder) holder).profileMessageText.setText("Please upload your Profile picture selfie. It will help to improve your matching.");
 						}
@@ -523,7 +523,7 @@ public class RecyclerAdapterWithMultiViews extends RecyclerView.Adapter<Recycler
 						((PromotionViewTypeViewHolder) holder).progressBar.setProgress(75);
 						((PromotionViewTypeViewHolder) holder).percentText.setText("75%");
 						if (user.is_card.equals("0")) {
-							((PromotionViewTypeViewHolder) holder).profileMessageText.setText("Please upload your ID Card Or Order letter first page. It will help to improve your matching.");
+							((PromotionViewTypeViewHolder) holder).profileMessageText.setText("Please upload your ID Card Or Order latter first page. It will help to improve your matching.");
 						} else {
 							((PromotionViewTypeViewHolder) holder).profileMessageText.setText("Please upload your Profile picture selfie. It will help to improve your matching.");
 						}
@@ -1014,7 +1014,7 @@ public class RecyclerAdapterWithMultiViews extends RecyclerView.Adapter<Recycler
 			// constructor. "0" is the initial value and "" comes from an unknown radio id; both
 			// mean no reason was chosen.
 			if (rejectReason.equals("0") || rejectReason.equals("")) {
-				Toast.makeText(mContext, "Please select reason for reject request", Toast.LENGTH_SHORT).show();
+				Toast.makeText(mContext, "Please select reason for reject reequest", Toast.LENGTH_SHORT).show();
 			} else {
 
 				// The dialog closes only after a valid reason is chosen. Action "2" marks a

@@ -105,7 +105,7 @@ public class DashboardSearchTest extends AppTestCase {
         row(list, 2).findViewById(R.id.img_reject).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals("Please select reason for reject request", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please select reason for reject reequest", ShadowToast.getTextOfLatestToast());
         assertEquals("0", BackendServer.requests().get(0).get("status"));
 
         dialog.findViewById(R.id.rbOther).performClick();
