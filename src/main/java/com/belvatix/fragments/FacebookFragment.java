@@ -168,13 +168,12 @@ public class FacebookFragment extends Fragment {
             protected void onCurrentProfileChanged(
                     Profile oldProfile,
                     Profile newProfile) {
-                // profileImage is never assigned, so updating the profile UI depends on that field
-                // being set.
                 updateProfileUi();
                 handlePendingAction();
             }
         };
 
+        profileImage = (ImageView) view.findViewById(R.id.profileImage);
         greeting = (TextView) view.findViewById(R.id.greeting);
         postStatusButton = (Button) view.findViewById(R.id.postStatusUpdateButton);
         postStatusButton.setOnClickListener(new View.OnClickListener() {
@@ -354,7 +353,7 @@ public class FacebookFragment extends Fragment {
         @Override
         protected Bitmap doInBackground(Object[] params) {
             // The URL is taken from params[0]; any download or decode failure gives null.
-            Bitmap bitmap = downloadBitmap((String[]) params);
+            Bitmap bitmap = downloadBitmap((String) params[0]);
             return bitmap;
         }
 
