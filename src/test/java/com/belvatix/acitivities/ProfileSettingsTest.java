@@ -3,11 +3,13 @@ package com.belvatix.acitivities;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -17,8 +19,10 @@ import android.provider.ContactsContract;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -28,7 +32,6 @@ import com.belvatix.R;
 import com.belvatix.fragments.FacebookFragment;
 import com.belvatix.fragments.RateFragment;
 import com.belvatix.fragments.RateThisAppFragment;
-import com.belvatix.fragments.SettingsFragment;
 import com.belvatix.localdb.DBManager;
 import com.belvatix.util.Database;
 import com.belvatix.util.Util;
@@ -39,7 +42,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,8 +72,8 @@ public class ProfileSettingsTest extends AppTestCase {
             return ((TextView) v).getText() + "\n";
         }
         StringBuilder all = new StringBuilder();
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            all.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return all.toString();
     }
@@ -260,11 +262,11 @@ public class ProfileSettingsTest extends AppTestCase {
 
         share.findViewById(R.id.img_whatsapp).performClick();
         assertEquals("Whatsapp is not installed on this device", ShadowToast.getTextOfLatestToast());
-        shadowOf(share.getPackageManager()).addActivityIfNotPresent(new android.content.ComponentName("com.whatsapp", "com.whatsapp.Share"));
-        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_SEND);
+        shadowOf(share.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.whatsapp", "com.whatsapp.Share"));
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
         filter.addDataType("text/plain");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(share.getPackageManager()).addIntentFilterForActivity(new android.content.ComponentName("com.whatsapp", "com.whatsapp.Share"), filter);
+        shadowOf(share.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.whatsapp", "com.whatsapp.Share"), filter);
         shadowOf(Looper.getMainLooper()).idle();
         share.findViewById(R.id.img_whatsapp).performClick();
         Intent whatsapp = shadowOf(share).getNextStartedActivity();
@@ -288,7 +290,7 @@ public class ProfileSettingsTest extends AppTestCase {
         Profile.setCurrentProfile(new Profile("1", "Asha", null, "Test", "Asha Test", null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, post.findViewById(R.id.postPhotoButton).getVisibility());
-        assertNotNull(((android.widget.ImageView) post.findViewById(R.id.profileImage)).getDrawable());
+        assertNotNull(((ImageView) post.findViewById(R.id.profileImage)).getDrawable());
     }
 
     /** The device's address book for the referral test: contacts and their phone numbers. */
