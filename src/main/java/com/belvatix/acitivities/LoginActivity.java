@@ -166,7 +166,7 @@ public class LoginActivity extends AppCompatActivity {
 
     /**
      * Writes the keys of the server's user row that it holds to prefs, under the names the other
-     * screens read (see USER_KEYS). Used by this screen, LoginActivityForAdmin and the sign-up.
+     * screens read (see USER_KEYS). Used by this screen, LoginActivityForAdmin, the sign-up and the job-profile form.
      */
     public static void storeUser(Context context, JSONObject data) {
         for (String[] key : USER_KEYS) {
