@@ -318,7 +318,7 @@ public class MyProfilePersonalActivity extends AppCompatActivity {
                 // nothing is shown.
                 data.getExtras();
                 if (profilePicFile.exists()) {
-                    Bitmap photo = decodeSampledBitmap(profilePicFile);
+                    Bitmap photo = Util.decodeFile(profilePicFile);
                     iv_profile_pic.setImageBitmap(photo);
                 } else {
                     Toast.makeText(getApplicationContext(), "Error while save image", Toast.LENGTH_SHORT).show();
@@ -448,43 +448,6 @@ public class MyProfilePersonalActivity extends AppCompatActivity {
                 alert.show();
             }
         }
-    }
-
-    /**
-     * Decodes with a power-of-two sample size so neither side drops below 512 px, e.g. 3000x2000
-     * halves once to 1500x1000, then stops because 750 < 512 would fail, so scale is 2.
-     */
-    private Bitmap decodeSampledBitmap(File imageFile) {
-        Bitmap scaledBitmap = null;
-        int REQUIRED_SIZE = 512;
-        try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            // First pass reads only the dimensions without allocating pixels.
-            options.inJustDecodeBounds = true;
-            FileInputStream inputStream = new FileInputStream(imageFile);
-            BitmapFactory.decodeStream(inputStream, null, options);
-
-            int width_tmp = options.outWidth, height_tmp = options.outHeight;
-            int scale = 1;
-            while (true) {
-                // Halving stops before either side would fall below REQUIRED_SIZE, so small images
-                // decode at full size.
-                if (width_tmp / 2 < REQUIRED_SIZE || height_tmp / 2 < REQUIRED_SIZE) {
-                    break;
-                }
-                width_tmp /= 2;
-                height_tmp /= 2;
-                scale *= 2;
-            }
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
-            options2.inSampleSize = scale;
-            FileInputStream in = new FileInputStream(imageFile);
-            scaledBitmap = BitmapFactory.decodeStream(in, null, options2);
-        } catch (FileNotFoundException e) {
-
-        }
-        // Null when the file cannot be opened; both streams stay open.
-        return scaledBitmap;
     }
 
     @Override

@@ -247,8 +247,9 @@ public class Util {
     }
 
     /**
-     * Decodes with a power-of-two sample size so neither side drops below 512 px; null when the
-     * file cannot be read.
+     * Decodes with a power-of-two sample size so neither side drops below 512 px, e.g. 3000x2000
+     * halves once to 1500x1000, then stops because 750 < 512 would fail, so scale is 2; null when
+     * the file cannot be read.
      */
     public static Bitmap decodeFile(File file) {
         int REQUIRED_SIZE = 512;
