@@ -67,10 +67,6 @@ public class RequestsTest extends AppTestCase {
         root.layout(0, 0, 480, 800);
     }
 
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String name(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.txt_name)).getText().toString();
     }
