@@ -10,6 +10,7 @@ import android.view.View;
 import com.belvatix.acitivities.LoginActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,16 @@ public abstract class AppTestCase {
     public void startBackend() {
         BackendServer.start();
         BackendServer.reset();
+    }
+
+    /**
+     * Runs what a test left posted on the main looper, which Robolectric would otherwise drop. ButterKnife's
+     * click debounce is a static flag that a posted task sets again; dropped, it would swallow every later
+     * {@code @OnClick} in this JVM.
+     */
+    @After
+    public void runPostedTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Context context() {
