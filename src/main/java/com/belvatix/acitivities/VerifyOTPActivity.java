@@ -84,6 +84,19 @@ public class VerifyOTPActivity extends AppCompatActivity {
 
         });
 
+        btn_resend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!Util.isOnline(VerifyOTPActivity.this)) {
+                    Toast.makeText(VerifyOTPActivity.this, "Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                } else {
+                    if (pgb != null)
+                        pgb.setVisibility(View.VISIBLE);
+                    resendOtp(Util.ReadSharePrefrence(VerifyOTPActivity.this, "mobile_num"));
+                }
+            }
+        });
+
         handler = new Handler();
         // The resend button is enabled three seconds after the screen opens.
         handler.postDelayed(resendRunnable, 3000);
@@ -98,6 +111,32 @@ public class VerifyOTPActivity extends AppCompatActivity {
             btn_resend.setEnabled(true);
         }
     };
+
+    // Asks the server to send a new OTP to the stored mobile number and shows its message.
+    private void resendOtp(String mobile) {
+
+        RestClient.getMutualTransfer().resend_otp(mobile, new retrofit.Callback<Response>() {
+            @Override
+            public void success(Response o, Response response) {
+                if (pgb != null)
+                    pgb.setVisibility(View.GONE);
+                try {
+                    JSONObject jsonObject = new JSONObject(Util.getString(o.getBody().in()));
+                    Toast.makeText(VerifyOTPActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                if (pgb != null)
+                    pgb.setVisibility(View.GONE);
+                Toast.makeText(VerifyOTPActivity.this, "Something went wrong, please try again.", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+    }
 
     private void verifyOtp(String userid) {
 

@@ -14,6 +14,7 @@ import com.belvatix.util.Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
@@ -133,6 +134,15 @@ public class LaunchTest extends AppTestCase {
         assertNull(shadowOf(verify).peekNextStartedActivity());
         assertEquals("", Util.ReadSharePrefrence(verify, "token"));
 
+        // Resend, enabled after three seconds, sends a new OTP to the signed-up number; the new one verifies.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        verify.findViewById(R.id.btn_resend).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "OTP has been sent to your mobile number.".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        right = BackendServer.otpFor("9811111111");
         otp.setText(right);
         shadowOf(Looper.getMainLooper()).idle();
         verify.findViewById(R.id.btn_otp_verify).performClick();
