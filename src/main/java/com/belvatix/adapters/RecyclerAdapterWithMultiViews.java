@@ -645,15 +645,16 @@ public class RecyclerAdapterWithMultiViews extends RecyclerView.Adapter<Recycler
 					((QuickViewTypeViewHolder) holder).invitationLayout.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							Intent intent;
 							if (Util.ReadSharePrefrence(mContext, "emp_type").equals("2")) {
-								refreshIntent = new Intent(mContext, UserDetailsActivity.class);
+								intent = new Intent(mContext, UserDetailsActivity.class);
 							} else {
 
-								refreshIntent = new Intent(mContext, UserDetailsCentralActivity.class);
+								intent = new Intent(mContext, UserDetailsCentralActivity.class);
 							}
-							refreshIntent.putExtra("type", "2");
-							refreshIntent.putExtra("user", user);
-							mContext.startActivity(refreshIntent);
+							intent.putExtra("type", "2");
+							intent.putExtra("user", user);
+							mContext.startActivity(intent);
 							((Activity) mContext).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 						}
 					});

@@ -80,7 +80,11 @@ public class DashboardSearchTest extends AppTestCase {
         row(list, 4).findViewById(R.id.btn_random_share).performClick();
         assertEquals(ShareAppActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // Accepting the invitation in the quick view connects and reloads the dashboard.
+        // The quick view opens the inviter's details; then accepting there connects and reloads the dashboard.
+        row(list, 2).findViewById(R.id.rl_invitation_q_v).performClick();
+        details = shadowOf(main).getNextStartedActivity();
+        assertEquals("2", details.getStringExtra("type"));
+        assertEquals("Chetan", ((User) details.getParcelableExtra("user")).first_name);
         row(list, 2).findViewById(R.id.img_accept).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         final RecyclerView shown = list;
