@@ -368,7 +368,7 @@ public class ChatWindowActivity extends AppCompatActivity {
 
                         chatMessage.body = messageBody;
                         chatMessage.Date = CommonMethods.getCurrentDate();
-                        chatMessage.Time = CommonMethods.getCurrentDate();
+                        chatMessage.Time = CommonMethods.getCurrentTime();
                         chatMessage.isLocal = true;
                         chatMessage.message_status = "0";
                         messageEditText.setText("");

@@ -239,6 +239,7 @@ public class PushAndMessagesTest extends AppTestCase {
         chat.findViewById(R.id.sendMessageButton).performClick();
         assertEquals("", ((EditText) chat.findViewById(R.id.messageEditText)).getText().toString());
         assertEquals(R.drawable.ic_ico_msg_sent, tick(bubbles, 4));
+        assertTrue(text(bubbles.getAdapter().getView(4, null, bubbles), R.id.message_time).matches("\\d\\d:\\d\\d [AP]M"));
         waitUntil(() -> BackendServer.messages().size() == 5);
         assertEquals("New one", BackendServer.messages().get(4).get("message"));
         assertEquals(bina.get("id"), BackendServer.messages().get(4).get("to_user_id"));
