@@ -6,7 +6,7 @@
  * computes every reply from what it was sent and what it holds. Lookup lists come from lookups.json
  * beside this file. OTPs and new passwords are "sent" by printing them (SMS gateway stand-in).
  * Tests and the app's start run it in the same JVM (start()); alone: see README ("Stand-ins").
- * Test-facing read API: the static methods under "Test-facing API" (see /work/team/backend-api.md).
+ * Test-facing read API: the static methods under "Test-facing API" below.
  */
 package backend;
 
