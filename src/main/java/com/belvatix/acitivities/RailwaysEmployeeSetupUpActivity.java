@@ -819,6 +819,8 @@ public class RailwaysEmployeeSetupUpActivity extends AppCompatActivity {
 
                         edt_selected_dept.setText("Departments");
                         edt_selected_current_dist.setText("Select division");
+                        deptId = "";
+                        currentDistId = "";
                         subDepartmentList.clear();
                         currentDivisionList.clear();
                         multiSelectionList.clear();

@@ -162,6 +162,25 @@ public class JobProfileTest extends AppTestCase {
         click(form, R.id.btn_done);
         assertNull(((EditText) form.findViewById(R.id.edt_selected_curr_state)).getError());
         assertEquals("Please select Your Current Division", ((EditText) form.findViewById(R.id.edt_selected_current_dist)).getError().toString());
+
+        // Department and division picked, then another zone: both are asked for again.
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return form.departmentList.size() > 0;
+            }
+        });
+        click(form, R.id.edt_selected_dept);
+        pick(form, 2, "Electrical");
+        click(form, R.id.edt_selected_current_dist);
+        pick(form, 5, "Pune");
+        click(form, R.id.edt_selected_curr_state);
+        pick(form, 1, "Western Railway");
+        click(form, R.id.btn_done);
+        assertEquals("Please select Your Current Division", ((EditText) form.findViewById(R.id.edt_selected_current_dist)).getError().toString());
+        click(form, R.id.edt_selected_current_dist);
+        pick(form, 5, "Vadodara");
+        click(form, R.id.btn_done);
+        assertEquals("Please select department", ((EditText) form.findViewById(R.id.edt_selected_dept)).getError().toString());
         assertNull(BackendServer.user("9800000102").get("emp_type"));
     }
 
