@@ -88,9 +88,9 @@ public class ReferalActivity extends AppCompatActivity implements LoaderManager.
         chk_selectall.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Both branches rebuild the list from the current rows with every entry checked,
-                // whatever the new check state is.
-                contactList=copyContacts(true);
+                // Both branches rebuild the list from the current rows, every entry checked or
+                // unchecked as the select-all box now is.
+                contactList=copyContacts(isChecked);
                 if(chk_selectall.isChecked())
                 {
                     contactsAdapter = new ContactsAdapter(ReferalActivity.this, contactList);

@@ -363,6 +363,14 @@ public class ProfileSettingsTest extends AppTestCase {
         for (int i = 0; i < 2; i++) {
             assertTrue(((CheckBox) list.getChildAt(i).findViewById(R.id.chk_contact)).isChecked());
         }
+        // Unchecking select-all unchecks every contact.
+        shadowOf(Looper.getMainLooper()).idle();
+        referal.findViewById(R.id.chk_selectall).performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < 2; i++) {
+            assertFalse(((CheckBox) list.getChildAt(i).findViewById(R.id.chk_contact)).isChecked());
+        }
 
         // A second visit lists the stored copy without reading the address book again.
         ReferalActivity again = Robolectric.buildActivity(ReferalActivity.class).setup().get();
