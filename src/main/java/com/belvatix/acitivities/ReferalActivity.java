@@ -155,8 +155,9 @@ public class ReferalActivity extends AppCompatActivity implements LoaderManager.
     @Override
     public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
         // Writes contacts into the local table, then reloads the list from that table rather than
-        // from this cursor.
-        if(cursor!=null && cursor.getCount()>0){
+        // from this cursor. A table already filled is kept as it is, so a later cursor (the address
+        // book changed) adds no duplicate rows.
+        if(cursor!=null && cursor.getCount()>0 && database.tableExists()==0){
             while (cursor.moveToNext()){
                 // Contacts with no phone number are skipped before the per-contact phone query.
                 if(Integer.parseInt(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)))>0){

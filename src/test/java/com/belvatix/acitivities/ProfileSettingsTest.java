@@ -372,6 +372,11 @@ public class ProfileSettingsTest extends AppTestCase {
             assertFalse(((CheckBox) list.getChildAt(i).findViewById(R.id.chk_contact)).isChecked());
         }
 
+        // The address book changes: the loader delivers a fresh cursor, and no contact is stored twice.
+        referal.getLoaderManager().getLoader(1).onContentChanged();
+        settle(500);
+        assertEquals(2, new Database(referal).tableExists());
+
         // A second visit lists the stored copy without reading the address book again.
         ReferalActivity again = Robolectric.buildActivity(ReferalActivity.class).setup().get();
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.rvContacts)).getAdapter().getItemCount());
