@@ -215,7 +215,9 @@ public class MyProfileActivity extends AppCompatActivity {
         // With no landline, the row, its divider and its text are all hidden with GONE so that no
         // space is left behind.
         if (!landline_num.equals("") && landline_num != null && !landline_num.equals("null")) {
+            ll_landline.setVisibility(View.VISIBLE);
             view_landline.setVisibility(View.VISIBLE);
+            txt_landline.setVisibility(View.VISIBLE);
             txt_landline.setText(Util.ReadSharePrefrence(MyProfileActivity.this, "office_landline_num"));
         } else {
             ll_landline.setVisibility(View.GONE);

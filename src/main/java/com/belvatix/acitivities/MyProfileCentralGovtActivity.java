@@ -271,11 +271,13 @@ public class MyProfileCentralGovtActivity extends AppCompatActivity {
         // field.
         if (WTTStateList.size() > 1 && (WTTStateList.get(1) != null)) {
             edt_selected_wtt_state_opt2.setText(WTTStateList.get(1));
+            wtt_location_info_opt2.setVisibility(View.VISIBLE);
         } else {
             wtt_location_info_opt2.setVisibility(View.GONE);
         }
         if (WTTStateList.size() > 2 && (WTTStateList.get(2) != null)) {
             edt_selected_wtt_state_opt3.setText(WTTStateList.get(2));
+            wtt_location_info_opt3.setVisibility(View.VISIBLE);
         } else {
             wtt_location_info_opt3.setVisibility(View.GONE);
         }

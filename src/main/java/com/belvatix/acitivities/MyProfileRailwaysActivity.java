@@ -210,14 +210,16 @@ public class MyProfileRailwaysActivity extends AppCompatActivity {
         // by index.
         if(wtt_states.size()>1 && wtt_states.get(1) != null){
             edt_selected_wtt_state_opt2.setText(wtt_states.get(1));
+            wtt_location_info_opt2.setVisibility(View.VISIBLE);
         }else{
             wtt_location_info_opt2.setVisibility(View.GONE);
         }
 
-        // A third state is shown only if at least three comma-separated names are stored; a hidden
-        // row is never made visible again here, even if later resumes have more entries.
+        // A third state is shown only if at least three comma-separated names are stored; a row
+        // hidden on an earlier resume is shown again once later resumes have more entries.
         if(wtt_states.size()>2 && wtt_states.get(2) != null){
             edt_selected_wtt_state_opt3.setText(wtt_states.get(2));
+            wtt_location_info_opt3.setVisibility(View.VISIBLE);
         }else{
             wtt_location_info_opt3.setVisibility(View.GONE);
         }

@@ -144,6 +144,39 @@ public class ProfileSettingsTest extends AppTestCase {
     }
 
     @Test
+    public void rowsHiddenOnOneResumeShowWhenTheEditedProfileHasThem() throws Exception {
+        // Each screen is shown once, the profile gains a landline or more wanted places (stored as
+        // the forms store a saved profile), and the screen resumes.
+        String state = makeUser("9811000011", "Asha", "2", "21", "1", "101", "1", "102").get("id");
+        String bank = makeUser("9811000012", "Bina", "3", "31", "2", "201", "1", "101").get("id");
+        String rail = makeUser("9811000013", "Chetan", "1", "41", "1", "1002", "2", "1012").get("id");
+        logIn("9811000011");
+        ActivityController<MyProfileActivity> stateScreen = Robolectric.buildActivity(MyProfileActivity.class).setup();
+        assertEquals(View.GONE, stateScreen.get().findViewById(R.id.ll_landline).getVisibility());
+        BackendServer.call("/update-profile.php", "id", state, "office_landline_num", "0261-2345678");
+        logIn("9811000011");
+        stateScreen.pause().resume();
+        assertEquals(View.VISIBLE, stateScreen.get().findViewById(R.id.ll_landline).getVisibility());
+        assertEquals(View.VISIBLE, stateScreen.get().findViewById(R.id.txt_landline).getVisibility());
+        assertEquals("0261-2345678", text(stateScreen.get(), R.id.txt_landline));
+
+        String[][] cases = {{"9811000012", bank, "1,3,4", "101,301,401", "Jaipur"}, {"9811000013", rail, "2,3,4", "1012,1021,1031", "Delhi"}};
+        for (String[] c : cases) {
+            logIn(c[0]);
+            Class<? extends Activity> type = c[1].equals(bank) ? MyProfileCentralGovtActivity.class : MyProfileRailwaysActivity.class;
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+            assertEquals(View.GONE, screen.get().findViewById(R.id.wtt_location_info_opt2).getVisibility());
+            assertEquals(View.GONE, screen.get().findViewById(R.id.wtt_location_info_opt3).getVisibility());
+            BackendServer.call("/save-profile-information.php", "id", c[1], "wtt_state_id", c[2], "wtt_dist_id", c[3]);
+            logIn(c[0]);
+            screen.pause().resume();
+            assertEquals(View.VISIBLE, screen.get().findViewById(R.id.wtt_location_info_opt2).getVisibility());
+            assertEquals(View.VISIBLE, screen.get().findViewById(R.id.wtt_location_info_opt3).getVisibility());
+            assertEquals(c[4], text(screen.get(), R.id.edt_selected_wtt_dist_opt2));
+        }
+    }
+
+    @Test
     public void personalDetailsAreSavedAndShownOnTheProfile() throws Exception {
         makeUser("9811000004", "Asha", "2", "21", "1", "101", "1", "102");
         logIn("9811000004");
