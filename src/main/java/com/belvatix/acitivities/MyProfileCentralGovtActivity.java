@@ -1,5 +1,6 @@
 package com.belvatix.acitivities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -488,14 +490,17 @@ public class MyProfileCentralGovtActivity extends AppCompatActivity {
 
                 String toNumber = "7****"; // mobile phone number without +Sign or leading zeros.
                 // The intent is restricted to the WhatsApp package. startActivity throws
-                // ActivityNotFoundException if that app is not installed, and nothing here catches
-                // it.
+                // ActivityNotFoundException if that app is not installed, which shows a toast.
                 waIntent.setPackage("com.whatsapp");
                 waIntent.putExtra(Intent.EXTRA_SUBJECT, "M-Trans");
                 waIntent.putExtra("jid", toNumber + "@s.whatsapp.net");
                 waIntent.putExtra(Intent.EXTRA_TEXT, text);
                 waIntent.setPackage("com.whatsapp");
-                startActivity(waIntent);
+                try {
+                    startActivity(waIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "Whatsapp is not installed in this device", Toast.LENGTH_SHORT).show();
+                }
 
 
                 return true;

@@ -1,5 +1,6 @@
 package com.belvatix.acitivities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -412,7 +414,7 @@ public class MyProfileRailwaysActivity extends AppCompatActivity {
 
 
                 // Limiting the intent to the WhatsApp package means startActivity throws
-                // ActivityNotFoundException if that app is not installed.
+                // ActivityNotFoundException if that app is not installed, which shows a toast.
                 i.setPackage("com.whatsapp");
                 i.putExtra("jid", whatsAppNumber + "@s.whatsapp.net"); //phone number without "+" prefix
                 i.putExtra(Intent.EXTRA_SUBJECT, "M-Trans");
@@ -421,7 +423,11 @@ public class MyProfileRailwaysActivity extends AppCompatActivity {
                         + "\n\n*Want to transfer in:* " + edt_selected_wtt_state_opt1.getText() + ", " + edt_selected_wtt_dist_opt1.getText()
                         + "\n\nMy M-Trans Emp code: *"+ Util.ReadSharePrefrence(this, "unique_id") +"*" + "\n\nPlease find my full details in M-Trans mobile application OR Help me to share my profile in your other groups." + "\n\n*Install now* 👉🏽 https://app.example/install");
                 i.setPackage("com.whatsapp");
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "Whatsapp is not installed in this device", Toast.LENGTH_SHORT).show();
+                }
 
 
 

@@ -133,6 +133,10 @@ public class ProfileSettingsTest extends AppTestCase {
         assertEquals("3", next(bank, CentralGovtProfessionalDetailSetupUpActivity.class).getIntent().getStringExtra("empType"));
         shadowOf(bank).clickMenuItem(R.id.action_share);
         assertEquals("com.whatsapp", shadowOf(bank).getNextStartedActivity().getPackage());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(bank).clickMenuItem(R.id.action_share);
+        assertEquals("Whatsapp is not installed in this device", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         // A railway employee gets the railway screen: zones and divisions.
         makeUser("9811000003", "Chetan", "1", "41", "1", "1002", "2", "1012");
@@ -141,6 +145,10 @@ public class ProfileSettingsTest extends AppTestCase {
         assertEquals("Pune", text(rail, R.id.edt_selected_wtt_dist_opt1));
         rail.findViewById(R.id.img_edit_professional).performClick();
         next(rail, RailwaysEmployeeSetupUpActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(rail).clickMenuItem(R.id.action_share);
+        assertEquals("Whatsapp is not installed in this device", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
     }
 
     @Test
