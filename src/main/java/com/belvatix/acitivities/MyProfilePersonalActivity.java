@@ -160,6 +160,9 @@ public class MyProfilePersonalActivity extends AppCompatActivity {
         edt_dob.setText(Util.ReadSharePrefrence(this, "dob"));
         edt_mob.setText(Util.ReadSharePrefrence(this, "mobile_num"));
         edt_email.setText(Util.ReadSharePrefrence(this, "email"));
+        // The layout checks "Male"; a stored "Female" is checked instead, so a save keeps it.
+        if (Util.ReadSharePrefrence(this, "gender").equals("Female"))
+            radioSexGroup.check(R.id.rb_female);
 
         // Only loads a remote picture when one was stored; an empty preference leaves the layout's
         // default image.
@@ -216,8 +219,8 @@ public class MyProfilePersonalActivity extends AppCompatActivity {
         // get selected radio button from radioGroup
         int selectedId = radioSexGroup.getCheckedRadioButtonId();
 
-        // With no gender checked, getCheckedRadioButtonId returns -1, findViewById gives null and
-        // reading its text below throws.
+        // One gender is always checked (the layout's "Male" or the stored one from onCreate), so
+        // findViewById finds its button.
         selectedRadioButton = (RadioButton) findViewById(selectedId);
 
         TypedFile user_image = null;
@@ -268,6 +271,7 @@ public class MyProfilePersonalActivity extends AppCompatActivity {
                                 Util.WriteSharePrefrence(MyProfilePersonalActivity.this, "sname", jsonObj.getString("last_name").toString());
                                 Util.WriteSharePrefrence(MyProfilePersonalActivity.this, "mobile_num", jsonObj.getString("mobile_num").toString());
                                 Util.WriteSharePrefrence(MyProfilePersonalActivity.this, "email", jsonObj.getString("email").toString());
+                                Util.WriteSharePrefrence(MyProfilePersonalActivity.this, "gender", selectedRadioButton.getText().toString());
                                 Util.WriteSharePrefrence(MyProfilePersonalActivity.this, "dob", jsonObj.getString("dob").toString());
                                 Util.WriteSharePrefrence(MyProfilePersonalActivity.this, "designation", jsonObj.getString("designation").toString());
                                 Util.WriteSharePrefrence(MyProfilePersonalActivity.this, "office_landline_num", jsonObj.getString("office_landline_num").toString());
@@ -275,8 +279,8 @@ public class MyProfilePersonalActivity extends AppCompatActivity {
                                 Util.WriteSharePrefrence(MyProfilePersonalActivity.this, "card_image", jsonObj.getString("card_image").toString());
                                 Util.WriteSharePrefrence(MyProfilePersonalActivity.this, "profile_image", jsonObj.getString("profile_image").toString());
                                 // Every stored session field, including id and token, is replaced
-                                // by the server's copy; a missing key throws and skips the rest,
-                                // so a partial set may be written.
+                                // by the server's copy (the gender by the one sent); a missing key
+                                // throws and skips the rest, so a partial set may be written.
                                 Util.WriteSharePrefrence(MyProfilePersonalActivity.this, "isLogin", "1");
                                 Util.WriteSharePrefrence(MyProfilePersonalActivity.this, "wtt_ids", jsonObj.getString("wtt_dist_id").toString());
                                 Util.WriteSharePrefrence(MyProfilePersonalActivity.this, "wtt_names", jsonObj.getString("wtt_dist_name").toString());

@@ -205,6 +205,16 @@ public class ProfileSettingsTest extends AppTestCase {
         profile.pause().resume();
         assertEquals("Asmita Test", text(profile.get(), R.id.txt_name));
         assertEquals("asmita@mail.test", text(profile.get(), R.id.txt_email));
+
+        // Edited again without touching the gender, the profile keeps it.
+        shadowOf(Looper.getMainLooper()).idle();
+        profile.get().findViewById(R.id.img_edit_personal).performClick();
+        final MyProfilePersonalActivity again = next(profile.get(), MyProfilePersonalActivity.class);
+        ((EditText) again.findViewById(R.id.edt_email)).setText("asmita@mail.example");
+        again.findViewById(R.id.btn_personal_signup).performClick();
+        waitUntil(again::isFinishing);
+        assertEquals("asmita@mail.example", BackendServer.user("9811000004").get("email"));
+        assertEquals("Female", BackendServer.user("9811000004").get("gender"));
     }
 
     /** Shows the drawer item at that position. */
