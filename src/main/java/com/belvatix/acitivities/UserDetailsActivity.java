@@ -829,9 +829,16 @@ public class UserDetailsActivity extends AppCompatActivity {
 
         private void handleSuccess(retrofit.client.Response object, retrofit.client.Response response) {
             try {
-                // Parses the body only to log it. A non-JSON body throws, skips the dialog, and
-                // just hides the progress bar.
-                Log.v("", "==== Json: " + new JSONObject(Util.getString(object.getBody().in())).toString());
+                // A non-JSON body throws, skips the dialog, and just hides the progress bar. A status
+                // other than 1 (e.g. a request already pending) shows the server's message instead.
+                JSONObject object1 = new JSONObject(Util.getString(object.getBody().in()));
+                Log.v("", "==== Json: " + object1.toString());
+                if (object1.getInt("status") != 1) {
+                    Toast.makeText(UserDetailsActivity.this, object1.getString("message"), Toast.LENGTH_SHORT).show();
+                    if (pgb != null)
+                        pgb.setVisibility(View.GONE);
+                    return;
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(UserDetailsActivity.this);
                 builder.setMessage(R.string.connection_dialog_message);
                 builder.setCancelable(false);

@@ -955,9 +955,9 @@ public class UserDetailsCentralActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends a connection request from the stored user "id" to the shown member. The reply body is
-     * parsed only to check that it is JSON; status and message are not read. Success shows a
-     * non-cancelable dialog, and the send controls are hidden once it is dismissed.
+     * Sends a connection request from the stored user "id" to the shown member. A reply with
+     * status 1 shows a non-cancelable dialog, and the send controls are hidden once it is
+     * dismissed; any other status shows the server's message.
      */
     private void sendConnectionRequest() {
         RestClient.getMutualTransfer().send_request(Util.ReadSharePrefrence(UserDetailsCentralActivity.this, "id"), user.id, "message",
@@ -973,6 +973,14 @@ public class UserDetailsCentralActivity extends AppCompatActivity {
                     public void handleResponse(Response s, Response response) {
                         try {
                             JSONObject jobj = new JSONObject(Util.getString(s.getBody().in()));
+                            // A status other than 1 (e.g. a request already pending) shows the
+                            // server's message instead of the dialog.
+                            if (jobj.getInt("status") != 1) {
+                                Toast.makeText(UserDetailsCentralActivity.this, jobj.getString("message"), Toast.LENGTH_SHORT).show();
+                                if (pgb != null)
+                                    pgb.setVisibility(View.GONE);
+                                return;
+                            }
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(UserDetailsCentralActivity.this);
                             alertDialog.setMessage(R.string.connection_dialog_message);
                             alertDialog.setCancelable(false);

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -21,6 +22,8 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A user's details from the dashboard and the connections list, the card full screen, and a connection request. */
@@ -66,6 +69,20 @@ public class UserDetailsTest extends AppTestCase {
                 "token", bina.get("token"), "emp_type", "2")).getJSONArray("data");
         assertEquals(1, received.length());
         assertEquals(me.get("id"), received.getJSONObject(0).getString("id"));
+
+        // Sent again from a fresh screen, the server refuses (one is pending): its message shows,
+        // no success dialog, and the send button stays.
+        final UserDetailsActivity again = Robolectric.buildActivity(UserDetailsActivity.class, details.getIntent()).setup().get();
+        final android.app.AlertDialog sent = ShadowAlertDialog.getLatestAlertDialog();
+        again.findViewById(R.id.btn_send_req).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "A request between you is already pending.".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertSame(sent, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.btn_send_req).getVisibility());
+        assertEquals(1, BackendServer.requests().size());
     }
 
     @Test
@@ -81,6 +98,18 @@ public class UserDetailsTest extends AppTestCase {
         // The invitation in the dashboard's quick view opens the details with accept and reject.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView dashboard = list(main, 5);
+        // Dev as a match: sending him a request is refused while his is pending; the screen says so.
+        row(dashboard, 4).performClick();
+        final UserDetailsCentralActivity match = next(main, UserDetailsCentralActivity.class);
+        assertEquals("Dev", text(match, R.id.txt_full_name));
+        match.findViewById(R.id.btn_send_req).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "A request between you is already pending.".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(View.VISIBLE, match.findViewById(R.id.btn_send_req).getVisibility());
         row(dashboard, 2).findViewById(R.id.rl_invitation_q_v).performClick();
         UserDetailsCentralActivity invitation = next(main, UserDetailsCentralActivity.class);
         assertEquals("Dev Test", text(invitation, R.id.txt_full_name));
