@@ -276,7 +276,8 @@ public class UserDetailsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(UserDetailsActivity.this, ImageFullScreenActivity.class);
                 intent.putExtra("img_url", user.profile_image);
-                intent.putExtra("user_name", Util.capitalFirstLatter(user.first_name + " " + user.last_name));
+                // Like bindData, only types "2", "3" and "4" show the last name.
+                intent.putExtra("user_name", Util.capitalFirstLatter(type.equals("2") || type.equals("3") || type.equals("4") ? user.first_name + " " + user.last_name : user.first_name));
                 intent.putExtra("blurOrClear", true);
                 intent.putExtra("type", "pp");
                 if (user.gender != null) {

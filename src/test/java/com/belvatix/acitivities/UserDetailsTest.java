@@ -51,6 +51,10 @@ public class UserDetailsTest extends AppTestCase {
         ImageFullScreenActivity card = next(details, ImageFullScreenActivity.class);
         assertEquals(View.VISIBLE, card.findViewById(R.id.txt_unclear_txt).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.img_logo_trans).getVisibility());
+        // So does the profile picture's name.
+        shadowOf(Looper.getMainLooper()).idle();
+        details.findViewById(R.id.iv_profile_pic).performClick();
+        assertEquals("Bina", next(details, ImageFullScreenActivity.class).getIntent().getStringExtra("user_name"));
 
         details.findViewById(R.id.btn_send_req).performClick();
         waitUntil(new Callable<Boolean>() {
