@@ -927,15 +927,17 @@ public class UserDetailsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // If opened from the request list with isAccepted set, back reopens that list with
-        // CLEAR_TOP. If backTag is set, back opens the connections list. Otherwise normal back
-        // applies.
+        // CLEAR_TOP. If backTag is set, back opens the connections list. Either way this screen
+        // finishes, so back on that list does not return here. Otherwise normal back applies.
         if (accepted) {
             Intent i = new Intent(this, RequestListActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
+            finish();
             overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
         } else if (backTag) {
             startActivity(new Intent(this, MyConnectionsListActivity.class));
+            finish();
             overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
         } else {
             super.onBackPressed();

@@ -1118,15 +1118,18 @@ public class UserDetailsCentralActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // isAccepted goes to the request list with CLEAR_TOP. backTag opens a new connections list
-        // on top without finishing this screen. Otherwise the default back action runs.
+        // isAccepted goes to the request list with CLEAR_TOP. backTag opens the connections list.
+        // Either way this screen finishes, so back on that list does not return here. Otherwise
+        // the default back action runs.
         if (isAccepted) {
             Intent intent = new Intent(UserDetailsCentralActivity.this, RequestListActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            finish();
             overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
         } else if (backTag) {
             startActivity(new Intent(UserDetailsCentralActivity.this, MyConnectionsListActivity.class));
+            finish();
             overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
         } else {
             super.onBackPressed();

@@ -1,5 +1,6 @@
 package com.belvatix.acitivities;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -24,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A user's details from the dashboard and the connections list, the card full screen, and a connection request. */
@@ -141,6 +144,19 @@ public class UserDetailsTest extends AppTestCase {
         details.findViewById(R.id.fab).performClick();
         assertEquals(ChatWindowActivity.class.getName(),
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        // Opened from the chat (backTag) or after an accept (isAccepted), back goes to that list
+        // and this screen finishes, on either details screen.
+        String[][] backs = {{"backTag", MyConnectionsListActivity.class.getName()}, {"isAccepted", RequestListActivity.class.getName()}};
+        for (Class<? extends android.app.Activity> screen : Arrays.asList(UserDetailsCentralActivity.class, UserDetailsActivity.class)) {
+            for (String[] back : backs) {
+                android.app.Activity opened = Robolectric.buildActivity(screen, new Intent(context(), screen).putExtra("type", "3")
+                        .putExtra("user", (android.os.Parcelable) details.getIntent().getParcelableExtra("user")).putExtra(back[0], true)).setup().get();
+                opened.onBackPressed();
+                assertEquals(back[1], shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
+                assertTrue(opened.isFinishing());
+            }
+        }
     }
 
     private static RecyclerView list(android.app.Activity screen, final int rows) throws Exception {
