@@ -68,12 +68,12 @@ public class ImageFullScreenActivity extends AppCompatActivity {
         Util.setRegularFace(this, txt_unclear_txt);
         Util.toolBarSetup(this, Util.capitalFirstLatter(userName));
 
-        // type and gender are dereferenced here without null checks, so a missing extra throws
-        // before the image is loaded.
-        if (type.equals("cp")) {
+        // type and gender are compared constant first, so a missing extra (null) counts as a
+        // non-"cp" type or a non-"Male" gender instead of throwing.
+        if ("cp".equals(type)) {
 
         } else {
-            if (gender.equals("Male")) {
+            if ("Male".equals(gender)) {
             }
         }
         try {
@@ -89,7 +89,7 @@ public class ImageFullScreenActivity extends AppCompatActivity {
                     img_logo_trans.setVisibility(View.GONE);
                     // The "not connected" explanation is shown only for type "cp"; other types get
                     // a silent blur.
-                    if(type.equals("cp"))
+                    if("cp".equals(type))
                         txt_unclear_txt.setVisibility(View.VISIBLE);
                     else
                         txt_unclear_txt.setVisibility(View.GONE);

@@ -159,6 +159,14 @@ public class UserDetailsTest extends AppTestCase {
         }
     }
 
+    @Test
+    public void theCardFullScreenOpensWithTheRequestDetailsExtras() {
+        // The request details send the card's url and the name only: no type, no gender.
+        ImageFullScreenActivity card = Robolectric.buildActivity(ImageFullScreenActivity.class, new Intent(context(),
+                ImageFullScreenActivity.class).putExtra("img_url", "").putExtra("user_name", "Bina Test")).setup().get();
+        assertEquals("Bina Test", card.getSupportActionBar().getTitle().toString());
+    }
+
     private static RecyclerView list(android.app.Activity screen, final int rows) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
