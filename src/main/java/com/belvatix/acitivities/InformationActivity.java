@@ -51,9 +51,9 @@ public class InformationActivity extends AppCompatActivity {
             informationImage = b.getString("information_image");
         }
 
-        // If extras exist but lack "information_image", getString returns null and this comparison
-        // throws.
-        if (!informationImage.equals("")) {
+        // If extras exist but lack "information_image", getString returns null, which skips the
+        // load like "".
+        if (informationImage != null && !informationImage.equals("")) {
             Glide.with(this)
                     .load(informationImage)
                     .placeholder(R.drawable.no_card_variety)

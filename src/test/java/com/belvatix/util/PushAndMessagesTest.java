@@ -341,6 +341,10 @@ public class PushAndMessagesTest extends AppTestCase {
         information.findViewById(R.id.btn_submit).performClick();
         assertEquals("https://help.example/card", next(information, PromotionalWebviewActivity.class).getIntent()
                 .getStringExtra("str_url"));
+        // Extras without the image: the message shows, no image is loaded.
+        information = Robolectric.buildActivity(InformationActivity.class, new Intent(context(), InformationActivity.class)
+                .putExtra("information_message", "Update your card")).setup().get();
+        assertEquals("Update your card", text(information.getWindow().getDecorView(), R.id.txt_information_message));
 
         // A promotion: stored, then shown by the dashboard; its image opens the link.
         push(payload("{\"type\":\"PROMOTIONAL_ALERT\",\"general_promotional_image\":\"\","
