@@ -370,7 +370,8 @@ public class ShareAppActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Asks the Graph API for the logged-in user's id, name, email and a 120 by 120 picture. The
-     * callback then passes the JSON text to FacebookPostActivity and closes this screen.
+     * callback then passes the JSON text, if the request gave one, to FacebookPostActivity and
+     * closes this screen.
      */
     protected void getUserDetails(LoginResult loginResult) {
         GraphRequest data_request = GraphRequest.newMeRequest(
@@ -379,7 +380,9 @@ public class ShareAppActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void onCompleted(JSONObject json_object, GraphResponse response) {
                         Intent intent = new Intent(ShareAppActivity.this, FacebookPostActivity.class);
-                        intent.putExtra("userProfile", json_object.toString());
+                        // A failed request (no network, no permission) gives no JSON object.
+                        if (json_object != null)
+                            intent.putExtra("userProfile", json_object.toString());
                         startActivity(intent);
                         finish();
                     }
