@@ -72,9 +72,7 @@ public class DBManager {
         values.put(DATE, Util.getCurrentDate());
 
         if(CheckIsDailyMatchExist()){
-            // AUTOINCREMENT ids start at 1, so a row with _id 0 exists only if it was inserted
-            // with that id.
-            database.update(TABLE_DAILY_MATCHES, values, _ID+"=0", null);
+            database.update(TABLE_DAILY_MATCHES, values, DATE+"=?", new String[]{Util.getCurrentDate()});
         }
         else{
             database.insert(TABLE_DAILY_MATCHES, null, values);

@@ -21,6 +21,7 @@ import com.belvatix.acitivities.SearchResultListActivity;
 import com.belvatix.acitivities.SelectionItemSerachActivity;
 import com.belvatix.acitivities.ShareAppActivity;
 import com.belvatix.acitivities.UserDetailsActivity;
+import com.belvatix.localdb.DBManager;
 import com.belvatix.localdb.DatabaseHelper;
 import com.belvatix.models.User;
 
@@ -304,6 +305,11 @@ public class DashboardSearchTest extends AppTestCase {
         RecyclerView all = (RecyclerView) daily.findViewById(R.id.recyclerView);
         waitFor(all, 2);
         assertEquals("Today's Matches", daily.getSupportActionBar().getTitle().toString());
+
+        // Saved again the same day, today's row takes the new list.
+        DBManager saved = new DBManager(context()).open();
+        saved.insertDailyMatches("{\"data\":[]}");
+        assertEquals("{\"data\":[]}", saved.getDailyMatchJson());
     }
 
     private static void waitFor(final RecyclerView list, final int count) throws Exception {
