@@ -619,8 +619,11 @@ public class RecyclerAdapterWithMultiViews extends RecyclerView.Adapter<Recycler
 				} else if (user.id != null && user.first_name.equals("") && user.last_name.equals("") && user.dept_name.equals("") && user.sub_dept_name.equals("")) {
 					((QuickViewTypeViewHolder) holder).invitationLayout.setVisibility(View.GONE);
 					((QuickViewTypeViewHolder) holder).noInvitationLayout.setVisibility(View.VISIBLE);
+					((QuickViewTypeViewHolder) holder).quickViewLayout.setVisibility(View.VISIBLE);
 				} else {
 					((QuickViewTypeViewHolder) holder).invitationLayout.setVisibility(View.VISIBLE);
+					((QuickViewTypeViewHolder) holder).noInvitationLayout.setVisibility(View.GONE);
+					((QuickViewTypeViewHolder) holder).quickViewLayout.setVisibility(View.VISIBLE);
 					((QuickViewTypeViewHolder) holder).nameText.setText(Util.capitalFirstLatter(user.first_name));
 
 
