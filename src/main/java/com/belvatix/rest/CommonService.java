@@ -566,7 +566,7 @@ public interface CommonService {
     @Multipart
     @POST("/update-profile.php")
     public void update_profile(@Part("id") TypedString id,
-                               @Part(" ") TypedString full_name,
+                               @Part("full_name") TypedString full_name,
                                @Part("dob") TypedString dob,
                                @Part("dept_id") TypedString dept_id,
                                @Part("sub_dept_id") TypedString sub_dept_id,
