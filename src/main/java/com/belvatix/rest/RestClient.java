@@ -27,11 +27,12 @@ public class RestClient extends Activity {
 
     private static void initService() {
 
-        // The date format expects a literal Z suffix with milliseconds, for example
-        // 2000-01-31T12:00:00.000Z.
+        // The date format reads milliseconds and the zone, for example 2000-01-31T12:00:00.000+0000.
+        // A trailing Z, as in 2000-01-31T12:00:00.000Z, is no offset that Z reads, so Gson reads it
+        // by its ISO 8601 fallback, also as UTC.
         Gson gson = new GsonBuilder()
                 .registerTypeAdapterFactory(new ItemTypeAdapterFactory())
-                .setDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS'Z'")
+                .setDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSSZ")
                 .create();
 
         // One shared service for the whole app. Every call on it uses this Gson setup.
