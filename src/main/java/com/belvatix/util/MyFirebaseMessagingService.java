@@ -61,9 +61,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private DBManager dbManager;
 
-    private Bitmap profileBitmap = null;
-    private Boolean hasProfileBitmap = false;
-
     public String str_title;
     public String str_fullname;
 
@@ -343,6 +340,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     class ProfileImageTask extends AsyncTask {
         JSONObject payload;
         Bitmap largeIcon = null;
+        private Bitmap profileBitmap = null;
+        private Boolean hasProfileBitmap = false;
 
         public ProfileImageTask(JSONObject payload) {
             this.payload = payload;
@@ -367,16 +366,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Bitmap bmCard = null;
 
             try {
-                // The "user_image" here comes from the service's payload field, while later lines
-                // use the task's own copy. Both refer to the same object passed in at creation.
-                // That object is the one built in onMessageReceived.
-                if (!MyFirebaseMessagingService.this.payload.optString("user_image").equals("")) {
+                // The task reads its own payload, the one passed in at creation, so a message that
+                // arrives before this task runs does not change what it shows.
+                if (!payload.optString("user_image").equals("")) {
                     // A 100x100 copy of the user picture is kept uncropped and used as the
                     // notification's large icon.
-                    largeIcon = Glide.with(MyFirebaseMessagingService.this).load(MyFirebaseMessagingService.this.payload.optString("user_image").toString()).asBitmap().into(100, 100).get();
+                    largeIcon = Glide.with(MyFirebaseMessagingService.this).load(payload.optString("user_image").toString()).asBitmap().into(100, 100).get();
                 }
-                if (!MyFirebaseMessagingService.this.payload.optString("user_image").equals("")) {
-                    profileBitmap = Glide.with(MyFirebaseMessagingService.this).load(MyFirebaseMessagingService.this.payload.optString("user_image").toString()).asBitmap().into(100, 100).get();
+                if (!payload.optString("user_image").equals("")) {
+                    profileBitmap = Glide.with(MyFirebaseMessagingService.this).load(payload.optString("user_image").toString()).asBitmap().into(100, 100).get();
                     // The Glide result assigned just above is overwritten by this direct HTTP
                     // download. The full-size decoded image is what gets cropped into a circle.
                     URL url = new URL(payload.getString("user_image"));
@@ -408,7 +406,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 // optString returns "" for a missing key, so the empty check is what skips the
                 // card download.
-                if (MyFirebaseMessagingService.this.payload.optString("card_image") != null && !MyFirebaseMessagingService.this.payload.optString("card_image").equals("")) {
+                if (payload.optString("card_image") != null && !payload.optString("card_image").equals("")) {
                     URL url = new URL(payload.getString("card_image"));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
@@ -443,7 +441,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Each type fills both custom layouts: collapsedView for the normal height and
                 // expandView for the expanded notification. The texts and images shown come from
                 // the payload.
-                if (MyFirebaseMessagingService.this.payload.opt("type").toString().equals("USER_MATCH")) {
+                if (payload.opt("type").toString().equals("USER_MATCH")) {
                     collapsedView.setTextViewText(R.id.txt_fullname_collaps, "Today's Match");
                     collapsedView.setTextViewText(R.id.txt_department_collaps, payload.optString("user_full_name"));
                     // Shows the local time of display, formatted for the device's locale, and not
@@ -489,11 +487,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // one currently shown.
                     manager.notify(0, builder.build());
 
-                } else if (MyFirebaseMessagingService.this.payload.opt("type").toString().equals("ALERT_ACCEPT")) {
+                } else if (payload.opt("type").toString().equals("ALERT_ACCEPT")) {
                     expandView.setTextViewText(R.id.txt_fullname, Util.capitalFirstLatter(payload.getString("user_full_name")));
                     // The status text comes from the server's "message" field. The designation
                     // line is cleared.
-                    expandView.setTextViewText(R.id.txt_department, MyFirebaseMessagingService.this.payload.getString("message"));
+                    expandView.setTextViewText(R.id.txt_department, payload.getString("message"));
                     expandView.setTextViewText(R.id.txt_designation, "");
                     expandView.setTextViewText(R.id.timestamp, "" + DateUtils.formatDateTime(MyFirebaseMessagingService.this, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME));
                     collapsedView.setTextViewText(R.id.txt_fullname_collaps, Util.capitalFirstLatter(payload.getString("user_full_name")));
@@ -529,9 +527,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     manager.notify(0, builder.build());
 
-                } else if (MyFirebaseMessagingService.this.payload.opt("type").toString().equals("ALERT_REJECT")) {
+                } else if (payload.opt("type").toString().equals("ALERT_REJECT")) {
                     expandView.setTextViewText(R.id.txt_fullname, Util.capitalFirstLatter(payload.getString("user_full_name")));
-                    expandView.setTextViewText(R.id.txt_department, MyFirebaseMessagingService.this.payload.getString("message"));
+                    expandView.setTextViewText(R.id.txt_department, payload.getString("message"));
                     expandView.setTextViewText(R.id.txt_designation, "");
                     expandView.setTextViewText(R.id.timestamp, "" + DateUtils.formatDateTime(MyFirebaseMessagingService.this, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME));
                     collapsedView.setTextViewText(R.id.txt_fullname_collaps, Util.capitalFirstLatter(payload.getString("user_full_name")));
@@ -569,7 +567,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     manager.notify(0, builder.build());
 
-                } else if (MyFirebaseMessagingService.this.payload.opt("type").toString().equals("SEND_USER_PROFILE_REQUEST")) {
+                } else if (payload.opt("type").toString().equals("SEND_USER_PROFILE_REQUEST")) {
                     expandView.setTextViewText(R.id.txt_fullname, payload.getString("user_full_name"));
                     expandView.setTextViewText(R.id.txt_department, payload.getString("message"));
                     expandView.setTextViewText(R.id.txt_designation, "");
@@ -607,12 +605,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     manager.notify(0, builder.build());
 
-                } else if (MyFirebaseMessagingService.this.payload.opt("type").toString().equals("ALERT_SUPPORT")) {
+                } else if (payload.opt("type").toString().equals("ALERT_SUPPORT")) {
                     // Support alerts use a fixed sender name instead of a payload name.
                     expandView.setTextViewText(R.id.txt_fullname, "M-Trans");
                     collapsedView.setTextViewText(R.id.txt_fullname_collaps, "M-Trans");
-                    expandView.setTextViewText(R.id.txt_department, MyFirebaseMessagingService.this.payload.getString("message"));
-                    collapsedView.setTextViewText(R.id.txt_department_collaps, MyFirebaseMessagingService.this.payload.getString("message"));
+                    expandView.setTextViewText(R.id.txt_department, payload.getString("message"));
+                    collapsedView.setTextViewText(R.id.txt_department_collaps, payload.getString("message"));
                     expandView.setImageViewBitmap(R.id.img_cardimage, object);
                     expandView.setTextViewText(R.id.txt_designation, "");
                     if (hasProfileBitmap) {
@@ -622,12 +620,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Intent intent = new Intent(MyFirebaseMessagingService.this, InformationActivity.class);
                     collapsedView.setTextViewText(R.id.txt_department_collaps, payload.getString("message"));
 
-                    intent.putExtra("information_message", MyFirebaseMessagingService.this.payload.getString("message"));
+                    intent.putExtra("information_message", payload.getString("message"));
                     // The information screen needs "message", "card_image" and "link". All three
                     // are read with getString, so each must be present or the notification is
                     // dropped.
-                    intent.putExtra("information_image", MyFirebaseMessagingService.this.payload.getString("card_image"));
-                    intent.putExtra("information_link", MyFirebaseMessagingService.this.payload.getString("link"));
+                    intent.putExtra("information_image", payload.getString("card_image"));
+                    intent.putExtra("information_link", payload.getString("link"));
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     str_fullname = "M-Trans";

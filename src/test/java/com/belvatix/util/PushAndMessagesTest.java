@@ -308,6 +308,13 @@ public class PushAndMessagesTest extends AppTestCase {
         // The daily match (made by the sign-ups), accepted, rejected and received requests.
         assertEquals(anil.get("id"), tap(notified(BackendServer.pushesFor(me).get(0)), DailyMatchActivity.class)
                 .getStringExtra("id"));
+        // A chat message that comes before the match's notification is built leaves that notification the match's.
+        manager().cancelAll();
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(BackendServer.pushesFor(me).get(0)));
+        service.onMessageReceived(new RemoteMessage(lastPush(me)));
+        waitUntil(() -> shadowOf(manager()).size() == 1 && DailyMatchActivity.class.getName().equals(shadowOf(
+                shadowOf(manager()).getNotification(0).contentIntent).getSavedIntent().getComponent().getClassName()));
         request("9800000052", chetan.get("id"));
         answer("9800000053", me, "1");
         tap(notified(lastPush(me)), MyConnectionsListActivity.class);
