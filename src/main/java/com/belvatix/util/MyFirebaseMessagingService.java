@@ -465,10 +465,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     str_fullname = payload.getString("user_full_name");
 
                     intent.putExtra("device_token", refreshedToken);
-                    // The request code is 0 and shared by all branches here. FLAG_ONE_SHOT lets
-                    // each intent fire only once.
+                    // The request code is 0 and shared by all branches here. FLAG_UPDATE_CURRENT puts
+                    // this message's extras into a pending intent still left from an earlier one, and
+                    // FLAG_ONE_SHOT lets each intent fire only once.
                     PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
-                            PendingIntent.FLAG_ONE_SHOT);
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
                     Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -510,7 +511,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     intent.putExtra("device_token", refreshedToken);
                     PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
-                            PendingIntent.FLAG_ONE_SHOT);
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
                     Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -550,7 +551,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     intent.putExtra("device_token", refreshedToken);
                     PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
-                            PendingIntent.FLAG_ONE_SHOT);
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
                     Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -589,7 +590,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     intent.putExtra("device_token", refreshedToken);
                     PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
-                            PendingIntent.FLAG_ONE_SHOT);
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
                     Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(MyFirebaseMessagingService.this)
@@ -632,7 +633,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     intent.putExtra("device_token", refreshedToken);
                     PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
-                            PendingIntent.FLAG_ONE_SHOT);
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
                     Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -308,6 +308,9 @@ public class PushAndMessagesTest extends AppTestCase {
         // The daily match (made by the sign-ups), accepted, rejected and received requests.
         assertEquals(anil.get("id"), tap(notified(BackendServer.pushesFor(me).get(0)), DailyMatchActivity.class)
                 .getStringExtra("id"));
+        // Another daily match while that tap is still pending: its tap opens the new match.
+        assertEquals("99", tap(notified(payload("{\"type\":\"USER_MATCH\",\"user_full_name\":\"Dev Test\","
+                + "\"department\":\"Education\",\"id\":\"99\"}")), DailyMatchActivity.class).getStringExtra("id"));
         // A chat message that comes before the match's notification is built leaves that notification the match's.
         manager().cancelAll();
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
