@@ -189,9 +189,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         else {
             holder.acceptRejectLayout.setVisibility(View.GONE);
         }
-            // A null online_status throws here. Any value other than "1" or "0" clears the icon,
-            // but the old click listener stays on it.
-            if (user.online_status.equals("1")) {
+            // Any value other than "1" or "0", or none, clears the icon, but the old click
+            // listener stays on it.
+            if ("1".equals(user.online_status)) {
                holder.statusIcon.setImageResource(R.drawable.img_status_green);
                holder.statusIcon.setOnClickListener(new View.OnClickListener() {
                       @Override
@@ -201,7 +201,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                           }
                 });
 
-           } else if (user.online_status.equalsIgnoreCase("0")) {
+           } else if ("0".equalsIgnoreCase(user.online_status)) {
                 holder.statusIcon.setImageResource(R.drawable.img_status_red);
                 holder.statusIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
