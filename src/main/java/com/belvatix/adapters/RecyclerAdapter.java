@@ -257,8 +257,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
 
 
-            // Fires at most once when the last row binds. loadTriggered is never reset in this
-            // class, so later pages will not trigger it.
+            // Fires once when the last row binds. notifyDataChanged below re-arms it after new data
+            // arrives.
             if (!loadTriggered && position >= getItemCount() - 1 && canLoadMore && loadMoreListener != null) {
                 loadTriggered = true;
                 loadMoreListener.onLoadMore();
@@ -418,10 +418,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Unlike RecyclerAdapter_h, this does not reset loadTriggered.
+     * Call this after appending a page, so that the next bind of the last row can trigger loading
+     * again.
      */
     public void notifyDataChanged() {
         notifyDataSetChanged();
+        loadTriggered = false;
     }
 
     /**
