@@ -164,8 +164,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
 
 
-        // Rows with no id or no mobile number keep only the share and button listeners. All of
-        // their content is left as it was in the recycled view.
+        // Rows with no id or no mobile number keep only the share and button listeners; their
+        // name, department, status and card are cleared and the row opens nothing.
         if (user.id != null && !user.id.equals("") && user.mobile_num !=null && !user.mobile_num.equals("") ) {
             if(user.first_name != null && !user.first_name.equals("") ) {
                 // Request types 2, 3 and 4 show the full name unlocked. Any other type shows only
@@ -298,6 +298,15 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
             }
+        } else {
+            holder.txt_name.setText("");
+            holder.txt_dept.setText("");
+            holder.txt_sub_dept.setText("");
+            holder.statusIcon.setImageResource(0);
+            Glide.clear(holder.cardImage);
+            holder.cardImage.setImageResource(R.drawable.ic_id_card);
+            holder.cardImage.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
         }
 
 
