@@ -82,12 +82,15 @@ public class RequestListAdapter extends BaseAdapter {
 		try {
 			holder.txt_name.setText(Util.capitalFirstLatter(users.get(position).first_name)
 					+" "+ Util.capitalFirstLatter(users.get(position).last_name));
-			// An empty image string skips loading, so a recycled row can still show the previous
-			// user's picture.
+			// An empty image string clears the row's picture back to the layout's default, so a
+			// recycled row does not show the previous user's picture.
 			if(!users.get(position).profile_image.toString().equals("")){
 				Glide.with(context)
 				.load(users.get(position).profile_image.toString())
 				.into(holder.img_pp);
+			}else{
+				Glide.clear(holder.img_pp);
+				holder.img_pp.setImageResource(R.drawable.ic_man);
 			}
 			
 			// The inner sub-department is preferred when present; otherwise the sub-department
