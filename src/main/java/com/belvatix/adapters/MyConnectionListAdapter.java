@@ -95,6 +95,10 @@ public class MyConnectionListAdapter extends BaseAdapter {
 				holder.img_status.setImageResource(0);
 			if (!users.get(position).profile_image.toString().equals(""))
 				Glide.with(context).load(users.get(position).profile_image.toString()).into(holder.img_pp);
+			else {
+				Glide.clear(holder.img_pp);
+				holder.img_pp.setImageResource(R.drawable.ic_man);
+			}
 
 			try {
 
