@@ -94,7 +94,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!user.profile_image.toString().equals(""))
                 Glide.with(context).load(user.profile_image.toString()).thumbnail(0.5f).crossFade().into(viewHolder.profileImage);
             else {
-                if (user.gender.equals("Male"))
+                if (user.gender == null || user.gender.equals("Male"))
                     viewHolder.profileImage.setImageResource(R.drawable.ic_man);
                 else
                     viewHolder.profileImage.setImageResource(R.drawable.ic_woman);
