@@ -46,6 +46,12 @@ public class SelectionListAdapter extends BaseAdapter {
 		this.allItems.addAll(items);
 		this.selectedIds = new ArrayList<String>();
 		this.selectedNames = new ArrayList<String>();
+		for (MultiSelection s : items) {
+			if (s.isChecked) {
+				selectedIds.add(s.id.trim());
+				selectedNames.add(s.name);
+			}
+		}
 		
 		this.source = source;
 	}
@@ -89,8 +95,8 @@ public class SelectionListAdapter extends BaseAdapter {
 		
 		final MultiSelection selection = items.get(position);
 		
-		// Checked items are added to the selected lists as they are drawn, so items never scrolled
-		// into view are not collected until shown.
+		// Checked items are collected in the constructor, and again here if not yet listed, so items
+		// never scrolled into view are kept too.
 		if(selection.isChecked){
 			holder.check.setBackgroundResource(R.drawable.chacked);
 			
