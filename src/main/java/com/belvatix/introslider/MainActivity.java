@@ -27,8 +27,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Intro slider host: four pages that auto-advance every two seconds until the user moves off the
- * first page.
+ * Intro slider host: four pages that auto-advance every two seconds until the user drags a page.
  */
 public class MainActivity extends FragmentActivity {
 
@@ -80,9 +79,6 @@ public class MainActivity extends FragmentActivity {
                     txt_login.setTextColor(getResources().getColor(R.color.new_theme));
                 }
                 else{
-                    // Any page other than 0 counts as a user scroll, including pages reached by
-                    // the auto-advance, so the timer stops advancing after its first move.
-                    userScrolled = true;
                     txt_login.setTextColor(getResources().getColor(R.color.white));
                 }
             }
@@ -91,9 +87,12 @@ public class MainActivity extends FragmentActivity {
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
-            /** When the scroll state changes */
+            /** When the scroll state changes: only a drag is the user's, the timer's moves are not */
             @Override
             public void onPageScrollStateChanged(int arg0) {
+                if (arg0 == ViewPager.SCROLL_STATE_DRAGGING) {
+                    userScrolled = true;
+                }
             }
         });
 

@@ -74,6 +74,12 @@ public class LaunchTest extends AppTestCase {
         assertEquals(1, dots.getSelectedTabPosition());
         assertEquals(intro.getResources().getColor(R.color.white),
                 ((TextView) intro.findViewById(R.id.txt_login)).getCurrentTextColor());
+        // Its own moves do not stop it: page 2 follows at 6 s.
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return pager.getCurrentItem() == 2;
+            }
+        });
         pager.setCurrentItem(3); // the last pages are made and run their animations
         shadowOf(Looper.getMainLooper()).idle();
 
