@@ -75,9 +75,9 @@ public class FragmentAnimation3 extends Fragment implements Animation.AnimationL
                 @Override
                 public void run() {
                     connectButton.setText("CONNECTED");
-                    // getResources needs an attached fragment; if the page is detached within the
-                    // second this call throws.
-                    connectButton.setTextColor(getResources().getColor(R.color.progress_color));
+                    // The button's own resources, so a page detached within the second does not
+                    // throw here.
+                    connectButton.setTextColor(connectButton.getResources().getColor(R.color.progress_color));
                 }
             }, 1000);
         } catch (Exception e) {
@@ -140,7 +140,7 @@ public class FragmentAnimation3 extends Fragment implements Animation.AnimationL
                 @Override
                 public void run() {
                     connectButton.setText("CONNECT");
-                    connectButton.setTextColor(getResources().getColor(R.color.progress_color));
+                    connectButton.setTextColor(connectButton.getResources().getColor(R.color.progress_color));
                 }
             }, 1000);
 
