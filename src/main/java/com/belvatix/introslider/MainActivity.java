@@ -161,6 +161,15 @@ public class MainActivity extends FragmentActivity {
         System.exit(0);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops the slide timer and the handler task, which would otherwise keep running and hold
+        // this screen after it is closed.
+        slideTimer.cancel();
+        handler.removeCallbacks(handlerTask);
+        super.onDestroy();
+    }
+
     public class ViewPagerAdapter extends FragmentPagerAdapter {
 
         public ViewPagerAdapter(FragmentManager fm) {

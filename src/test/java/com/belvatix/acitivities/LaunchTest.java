@@ -14,6 +14,7 @@ import com.belvatix.util.Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -95,6 +96,17 @@ public class LaunchTest extends AppTestCase {
         login = next(intro, LoginActivity.class);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(View.VISIBLE, login.findViewById(R.id.btn_login).getVisibility());
+
+        // Closed within a second of showing its third page, it neither fails nor moves on.
+        ActivityController<com.belvatix.introslider.MainActivity> closed =
+                Robolectric.buildActivity(com.belvatix.introslider.MainActivity.class).setup();
+        ViewPager closedPager = (ViewPager) closed.get().findViewById(R.id.pager);
+        closedPager.setCurrentItem(1, false);
+        closedPager.setCurrentItem(2, false);
+        closed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(2500);
+        assertEquals(2, closedPager.getCurrentItem());
     }
 
     @Test
