@@ -164,8 +164,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
 
 
-        // Rows with no id or no mobile number keep only the share and button listeners. All of
-        // their content is left as it was in the recycled view.
+        // Rows with no id or no mobile number keep only the share and button listeners; their
+        // name, department, status and card are cleared and the row opens nothing.
         if (user.id != null && !user.id.equals("") && user.mobile_num !=null && !user.mobile_num.equals("") ) {
             if(user.first_name != null && !user.first_name.equals("") ) {
                 // Request types 2, 3 and 4 show the full name unlocked. Any other type shows only
@@ -189,9 +189,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         else {
             holder.acceptRejectLayout.setVisibility(View.GONE);
         }
-            // A null online_status throws here. Any value other than "1" or "0" clears the icon,
-            // but the old click listener stays on it.
-            if (user.online_status.equals("1")) {
+            // Any value other than "1" or "0", or none, clears the icon, but the old click
+            // listener stays on it.
+            if ("1".equals(user.online_status)) {
                holder.statusIcon.setImageResource(R.drawable.img_status_green);
                holder.statusIcon.setOnClickListener(new View.OnClickListener() {
                       @Override
@@ -201,7 +201,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                           }
                 });
 
-           } else if (user.online_status.equalsIgnoreCase("0")) {
+           } else if ("0".equalsIgnoreCase(user.online_status)) {
                 holder.statusIcon.setImageResource(R.drawable.img_status_red);
                 holder.statusIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -257,8 +257,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
 
 
-            // Fires at most once when the last row binds. loadTriggered is never reset in this
-            // class, so later pages will not trigger it.
+            // Fires once when the last row binds. notifyDataChanged below re-arms it after new data
+            // arrives.
             if (!loadTriggered && position >= getItemCount() - 1 && canLoadMore && loadMoreListener != null) {
                 loadTriggered = true;
                 loadMoreListener.onLoadMore();
@@ -298,6 +298,15 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
             }
+        } else {
+            holder.txt_name.setText("");
+            holder.txt_dept.setText("");
+            holder.txt_sub_dept.setText("");
+            holder.statusIcon.setImageResource(0);
+            Glide.clear(holder.cardImage);
+            holder.cardImage.setImageResource(R.drawable.ic_id_card);
+            holder.cardImage.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
         }
 
 
@@ -418,10 +427,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Unlike RecyclerAdapter_h, this does not reset loadTriggered.
+     * Call this after appending a page, so that the next bind of the last row can trigger loading
+     * again.
      */
     public void notifyDataChanged() {
         notifyDataSetChanged();
+        loadTriggered = false;
     }
 
     /**

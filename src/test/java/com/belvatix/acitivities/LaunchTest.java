@@ -14,6 +14,7 @@ import com.belvatix.util.Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -74,6 +75,12 @@ public class LaunchTest extends AppTestCase {
         assertEquals(1, dots.getSelectedTabPosition());
         assertEquals(intro.getResources().getColor(R.color.white),
                 ((TextView) intro.findViewById(R.id.txt_login)).getCurrentTextColor());
+        // Its own moves do not stop it: page 2 follows at 6 s.
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return pager.getCurrentItem() == 2;
+            }
+        });
         pager.setCurrentItem(3); // the last pages are made and run their animations
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -89,6 +96,17 @@ public class LaunchTest extends AppTestCase {
         login = next(intro, LoginActivity.class);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(View.VISIBLE, login.findViewById(R.id.btn_login).getVisibility());
+
+        // Closed within a second of showing its third page, it neither fails nor moves on.
+        ActivityController<com.belvatix.introslider.MainActivity> closed =
+                Robolectric.buildActivity(com.belvatix.introslider.MainActivity.class).setup();
+        ViewPager closedPager = (ViewPager) closed.get().findViewById(R.id.pager);
+        closedPager.setCurrentItem(1, false);
+        closedPager.setCurrentItem(2, false);
+        closed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(2500);
+        assertEquals(2, closedPager.getCurrentItem());
     }
 
     @Test
