@@ -118,7 +118,10 @@ public class ChatWindowActivity extends AppCompatActivity {
         dbManager.open();
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        registerReceiver(receiver, new IntentFilter("com.mutualtransfer.util.FCM"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(receiver, new IntentFilter("com.mutualtransfer.util.FCM"), RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(receiver, new IntentFilter("com.mutualtransfer.util.FCM"));
         calendar = Calendar.getInstance();
         random = new Random();
         showcaseSequence = new MaterialShowcaseSequence(this, "Chat");
@@ -401,7 +404,7 @@ public class ChatWindowActivity extends AppCompatActivity {
             chatMessage.Date = intent.getStringExtra("time");
             chatMessage.Time = intent.getStringExtra("time");
             chatMessage.is_from_recvr = true;
-            if (intent.getStringExtra("user_id").equals(user.id)) {
+            if (user.id.equals(intent.getStringExtra("user_id"))) {
                 chatAdapter.addREceiver(chatMessage);
                 chatAdapter.notifyDataSetChanged();
             }

@@ -70,7 +70,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        intent = new Intent(BROADCAST_ACTION);
+        intent = new Intent(BROADCAST_ACTION).setPackage(getPackageName());
         timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 
         dbManager = new DBManager(this);

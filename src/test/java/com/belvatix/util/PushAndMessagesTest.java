@@ -252,6 +252,13 @@ public class PushAndMessagesTest extends AppTestCase {
         assertEquals("Reply", text(bubbles.getAdapter().getView(5, null, bubbles), R.id.message_text));
         assertEquals(R.drawable.ic_ico_msg_read, tick(bubbles, 4));
         assertEquals(0, shadowOf(manager()).size());
+        // That broadcast goes to this app only, and the chat takes it from no other app.
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(context().getPackageName(), broadcasts.get(broadcasts.size() - 1).getPackage());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(r ->
+                r.broadcastReceiver.getClass().getEnclosingClass() == ChatWindowActivity.class
+                        && (r.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
+
 
         shadowOf(Looper.getMainLooper()).idle();
         title.performClick();
