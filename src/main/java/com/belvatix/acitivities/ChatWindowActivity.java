@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -248,7 +249,7 @@ public class ChatWindowActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(ChatWindowActivity.this, "Message not sent, please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -259,6 +259,11 @@ public class PushAndMessagesTest extends AppTestCase {
                 r.broadcastReceiver.getClass().getEnclosingClass() == ChatWindowActivity.class
                         && (r.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
 
+        // A message the server does not take is reported as not sent.
+        Util.WriteSharePrefrence(context(), "token", "expired");
+        ((EditText) chat.findViewById(R.id.messageEditText)).setText("Lost one");
+        chat.findViewById(R.id.sendMessageButton).performClick();
+        waitUntil(() -> "Message not sent, please try again.".equals(ShadowToast.getTextOfLatestToast()));
 
         shadowOf(Looper.getMainLooper()).idle();
         title.performClick();
