@@ -74,8 +74,8 @@ public class DailyMatchActivity extends AppCompatActivity {
     LinearLayoutManager layoutManager;
     View loadMoreView;
     /**
-     * Filled from "total_page" in each response; while it is 0 the last-page check in the scroll
-     * listener cannot match.
+     * Filled from "total_page" in each response; while it is 0 the scroll listener requests no
+     * page.
      */
     int totalPages=0;
     String deptId="",subDeptId="",postId="",blankValue="";
@@ -141,7 +141,7 @@ public class DailyMatchActivity extends AppCompatActivity {
                 // Loads the next page when the last item is visible, at least one full page of 10
                 // is shown, and the last page has not been fetched. For example, with 2 visible
                 // rows from position 8 and 10 items in total, 8 + 2 >= 10 triggers page 2.
-                if ((!loading && (visibleItemCount + pastVisiblesItems) >= totalItemCount && pastVisiblesItems >= 0) && totalItemCount>=10 && pageNumber!=totalPages) {
+                if ((!loading && (visibleItemCount + pastVisiblesItems) >= totalItemCount && pastVisiblesItems >= 0) && totalItemCount>=10 && pageNumber<=totalPages) {
                     loading = true;
                     loadMatches(mrecyclerView);
                 }
@@ -154,6 +154,8 @@ public class DailyMatchActivity extends AppCompatActivity {
                 // a new adapter instead of appending to old rows.
                 pageNumber=1;
                 users.clear();
+                if (adapter != null)
+                    adapter.notifyDataChanged();
                 loadMatches(mrecyclerView);
             }
         });
@@ -169,7 +171,8 @@ public class DailyMatchActivity extends AppCompatActivity {
     }
 
     /**
-     * When offline, only the panel text changes, so whatever image the panel last showed is kept.
+     * When offline, the panel text changes but not its image, so whatever image the panel last
+     * showed is kept.
      */
     private void loadMatches(RecyclerView recyclerView){
         if(Util.isOnline(DailyMatchActivity.this)) {
@@ -177,6 +180,8 @@ public class DailyMatchActivity extends AppCompatActivity {
         }else {
             ll_empty.setVisibility(View.VISIBLE);
             txt_empty.setText("Please check your internet connection and try again!");
+            swipeRefreshLayout.setRefreshing(false);
+            loading = false;
         }
     }
 
@@ -226,6 +231,7 @@ public class DailyMatchActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     swipeRefreshLayout.setRefreshing(false);
                     pgb.setVisibility(View.GONE);
+                    loading = false;
                     // The error panel only appears when nothing is listed yet, so a failed later
                     // page leaves the rows already shown in place.
                     if (users.size() == 0) {
@@ -240,8 +246,7 @@ public class DailyMatchActivity extends AppCompatActivity {
             @Override
             public void failure(RetrofitError error) {
                 swipeRefreshLayout.setRefreshing(false);
-                // Unlike the success path, loading is not reset here, so after a failed scroll
-                // load no more pages are requested.
+                loading = false;
                 if (users.size() == 0) {
                     ll_empty.setVisibility(View.VISIBLE);
                     txt_empty.setText(R.string.something_goes_wrong);

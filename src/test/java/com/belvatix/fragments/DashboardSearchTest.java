@@ -1,10 +1,14 @@
 package com.belvatix.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,12 +27,14 @@ import com.belvatix.acitivities.ShareAppActivity;
 import com.belvatix.acitivities.UserDetailsActivity;
 import com.belvatix.localdb.DatabaseHelper;
 import com.belvatix.models.User;
+import com.belvatix.util.Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -36,6 +42,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -304,6 +311,55 @@ public class DashboardSearchTest extends AppTestCase {
         RecyclerView all = (RecyclerView) daily.findViewById(R.id.recyclerView);
         waitFor(all, 2);
         assertEquals("Today's Matches", daily.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void todaysMatchesPageOnAfterAFailedPageAndRefresh() throws Exception {
+        me();
+        for (int i = 0; i < 12; i++) {
+            makeUser("98120000" + (10 + i), "Match" + i, "2", "21", "1", "102", "1", "101");
+        }
+        pageOnAfterAFailedPageAndRefresh(Robolectric.buildActivity(DailyMatchActivity.class).setup().get());
+    }
+
+    /**
+     * On a list of 12: a second page that fails (the session has expired) is asked for again on the next scroll;
+     * a pull to refresh empties the list at once, so a scroll before the reply binds no stale row; a pull to
+     * refresh offline stops the spinner.
+     */
+    private static void pageOnAfterAFailedPageAndRefresh(final Activity screen) throws Exception {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        waitFor(list, 10);
+        String token = Util.ReadSharePrefrence(context(), "token");
+        Util.WriteSharePrefrence(context(), "token", "expired");
+        list.scrollBy(0, 100000);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.findViewById(R.id.pgb).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(10, list.getAdapter().getItemCount());
+        Util.WriteSharePrefrence(context(), "token", token);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitFor(list, 12);
+
+        pullToRefresh(screen);
+        list.scrollBy(0, -100000);
+        waitFor(list, 10);
+
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pullToRefresh(screen);
+        assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
+
+    /** Pulls the list down as a finger would: the spinner shows and the layout calls its refresh listener. */
+    private static void pullToRefresh(Activity screen) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private static void waitFor(final RecyclerView list, final int count) throws Exception {
