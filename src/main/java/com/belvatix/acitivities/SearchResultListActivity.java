@@ -114,8 +114,8 @@ public class SearchResultListActivity extends AppCompatActivity {
                     if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                         if (pastVisibleItems >= 0) {
                             // Paging needs at least one full page on screen and stops once page
-                            // equals the server's total_page.
-                            if (totalItemCount >= PAGE_SIZE && page != totalPages) {
+                            // is past the server's total_page.
+                            if (totalItemCount >= PAGE_SIZE && page <= totalPages) {
                                 loading = true;
                                 loadPage(mrecyclerView);
                             }
@@ -132,6 +132,8 @@ public class SearchResultListActivity extends AppCompatActivity {
                 // cleared list.
                 page = 1;
                 users.clear();
+                if (adapter != null)
+                    adapter.notifyDataChanged();
                 loadPage(mrecyclerView);
             }
         });
@@ -154,6 +156,8 @@ public class SearchResultListActivity extends AppCompatActivity {
         } else {
             ll_empty.setVisibility(View.VISIBLE);
             txt_empty.setText("Please check your internet connection and try again!");
+            swipeRefreshLayout.setRefreshing(false);
+            loading = false;
         }
 
     }
@@ -222,6 +226,7 @@ public class SearchResultListActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     swipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     pgb.setVisibility(View.GONE);
                     if (users.size() == 0) {
@@ -236,6 +241,7 @@ public class SearchResultListActivity extends AppCompatActivity {
             @Override
             public void failure(RetrofitError error) {
                 swipeRefreshLayout.setRefreshing(false);
+                loading = false;
                 if (users.size() == 0) {
                     ll_empty.setVisibility(View.VISIBLE);
                     txt_empty.setText(R.string.something_goes_wrong);

@@ -322,6 +322,18 @@ public class DashboardSearchTest extends AppTestCase {
         pageOnAfterAFailedPageAndRefresh(Robolectric.buildActivity(DailyMatchActivity.class).setup().get());
     }
 
+    @Test
+    public void searchResultsPageOnAfterAFailedPageAndRefresh() throws Exception {
+        me();
+        for (int i = 0; i < 12; i++) {
+            makeUser("98120000" + (10 + i), "Match" + i, "2", "21", "1", "102", "1", "105");
+        }
+        Intent intent = new Intent(context(), SearchResultListActivity.class);
+        intent.putExtra("dept_id", "21");
+        intent.putExtra("wtt_dist_id", "102");
+        pageOnAfterAFailedPageAndRefresh(Robolectric.buildActivity(SearchResultListActivity.class, intent).setup().get());
+    }
+
     /**
      * On a list of 12: a second page that fails (the session has expired) is asked for again on the next scroll;
      * a pull to refresh empties the list at once, so a scroll before the reply binds no stale row; a pull to
