@@ -45,8 +45,8 @@ public class MyConnectionsListActivity extends AppCompatActivity {
     @InjectView(R.id.pgb)
     ProgressBar pgb;
     /**
-     * Set from "total_page" on every response. While it is 0 (no response yet), the currentPage !=
-     * totalPages check never blocks a scroll load.
+     * Set from "total_page" on every response. While it is 0 (no response yet), the currentPage <=
+     * totalPages check blocks every scroll load.
      */
     int totalPages = 0;
     @InjectView(R.id.pgb_firstlaunce)
@@ -139,10 +139,10 @@ public class MyConnectionsListActivity extends AppCompatActivity {
                     // Requires at least one full page (10 items) to be present, so a short first
                     // page never asks for more.
                     if (pastVisiblesItems >= 0 && totalItemCount >= PAGE_SIZE) {
-                        if (currentPage != totalPages) {
+                        if (currentPage <= totalPages) {
                             // Set before the request so repeated scroll callbacks don't issue
-                            // duplicate page requests. It is cleared only when a non-empty page
-                            // arrives.
+                            // duplicate page requests. It is cleared when a non-empty page arrives
+                            // or the load fails.
                             isLoading = true;
                             loadConnections(mrecyclerView);
                         }
@@ -158,6 +158,8 @@ public class MyConnectionsListActivity extends AppCompatActivity {
                 // around the cleared list. isLoading is left as it was.
                 currentPage = 1;
                 users.clear();
+                if (adapter != null)
+                    adapter.notifyDataChanged();
                 loadConnections(mrecyclerView);
 
             }
@@ -199,6 +201,8 @@ public class MyConnectionsListActivity extends AppCompatActivity {
             ll_empty.setVisibility(View.VISIBLE);
             txt_empty.setText("Please check your internet connection and try again!");
             pgb_firstlaunce.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
+            isLoading = false;
         }
 
     }
@@ -274,6 +278,7 @@ public class MyConnectionsListActivity extends AppCompatActivity {
                     if (pgb != null)
                         pgb.setVisibility(View.GONE);
                     pgb_firstlaunce.setVisibility(View.GONE);
+                    isLoading = false;
                     if (users.size() == 0) {
                         ll_empty.setVisibility(View.VISIBLE);
                         txt_empty.setText(R.string.something_goes_wrong);
@@ -289,7 +294,8 @@ public class MyConnectionsListActivity extends AppCompatActivity {
                 swipeRefreshLayout.setRefreshing(false);
 
                 // As in the parse-error path, the error view replaces the list only when it is
-                // empty. isLoading is not reset here.
+                // empty.
+                isLoading = false;
                 if (users.size() == 0) {
                     ll_empty.setVisibility(View.VISIBLE);
                     txt_empty.setText(R.string.something_goes_wrong);

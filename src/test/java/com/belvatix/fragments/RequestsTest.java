@@ -20,6 +20,7 @@ import com.belvatix.acitivities.MainActivity;
 import com.belvatix.acitivities.MyConnectionsListActivity;
 import com.belvatix.acitivities.RequestListActivity;
 import com.belvatix.acitivities.UserDetailsActivity;
+import com.belvatix.util.Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +33,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,6 +216,26 @@ public class RequestsTest extends AppTestCase {
     }
 
     @Test
+    public void connectionsPageOnAfterAFailedPageAndRefresh() throws Exception {
+        Map<String, String> b = user("9811100070", "bina");
+        for (int i = 1; i <= 11; i++) {
+            Map<String, String> a = user("98111002" + (i < 10 ? "0" : "") + i, "friend" + i);
+            sendRequest(a, b);
+            BackendServer.call("/accept-reject-profile-request.php", "id", b.get("id"), "user_id", a.get("id"),
+                    "approval_id", "null", "approval_status", "1", "token", BackendServer.userById(b.get("id")).get("token"),
+                    "reject_reason_message", "");
+        }
+        logIn("9811100070");
+        MyConnectionsListActivity connections = Robolectric.buildActivity(MyConnectionsListActivity.class).setup().get();
+        View screen = connections.findViewById(android.R.id.content);
+        RecyclerView list = rows(connections, screen, 10);
+        scrollIntoAFailedPage(connections, list);
+        list.scrollBy(0, 100000);
+        rows(connections, screen, 11);
+        refreshAndScrollAtOnce(connections);
+    }
+
+    @Test
     public void connectionsShowEmptyTextRefreshBlockedAccountAndOffline() throws Exception {
         Map<String, String> a = user("9811100061", "anil");
         Map<String, String> b = user("9811100062", "bina");
@@ -246,11 +268,43 @@ public class RequestsTest extends AppTestCase {
         pullToRefresh(connections);
         assertEquals("Please check your internet connection and try again!", empty.getText().toString());
         assertEquals(View.VISIBLE, connections.findViewById(R.id.ll_empty).getVisibility());
+        assertFalse(((SwipeRefreshLayout) connections.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
     }
 
-    /** Pulls the list down as a finger would: the layout hands the pull to its refresh listener. */
+    /**
+     * Scrolls to the end of the list while the session has expired, so the next page fails; then scrolls back a
+     * little with the session restored, so that scrolling to the end again asks for that page again.
+     */
+    private static void scrollIntoAFailedPage(final Activity screen, RecyclerView list) throws Exception {
+        String token = Util.ReadSharePrefrence(context(), "token");
+        Util.WriteSharePrefrence(context(), "token", "expired");
+        list.scrollBy(0, 100000);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.findViewById(R.id.pgb).getVisibility() == View.GONE;
+            }
+        });
+        Util.WriteSharePrefrence(context(), "token", token);
+        list.scrollBy(0, -100);
+    }
+
+    /**
+     * A pull to refresh empties the list at once, so a scroll before the reply binds no stale row; the first page
+     * comes back; offline, a pull to refresh stops the spinner.
+     */
+    private static void refreshAndScrollAtOnce(Activity screen) throws Exception {
+        pullToRefresh(screen);
+        ((RecyclerView) screen.findViewById(R.id.recyclerView)).scrollBy(0, -100000);
+        rows(screen, screen.findViewById(android.R.id.content), 10);
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pullToRefresh(screen);
+        assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
+
+    /** Pulls the list down as a finger would: the spinner shows and the layout hands the pull to its refresh listener. */
     private static void pullToRefresh(Activity screen) throws Exception {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
