@@ -123,9 +123,9 @@ public class RequestListActivity extends AppCompatActivity {
                         // laid out, so an empty list never triggers a load here.
                         if (pastVisibleItems >= 0) {
                             // With fewer than PAGE_SIZE items the first page was already the last
-                            // one; page != totalPages stops requests once the server's page count
-                            // is reached.
-                            if (totalItemCount >= PAGE_SIZE && page != totalPages) {
+                            // one; page <= totalPages stops requests once the server's page count
+                            // has been fetched.
+                            if (totalItemCount >= PAGE_SIZE && page <= totalPages) {
                                 loading = true;
                                 loadPage(mrecyclerView);
                             }
@@ -142,6 +142,9 @@ public class RequestListActivity extends AppCompatActivity {
                 // instead of only notifying the old one.
                 page = 1;
                 users.clear();
+                if (adapter != null) {
+                    adapter.notifyDataChanged();
+                }
                 loadPage(mrecyclerView);
             }
         });
@@ -173,6 +176,8 @@ public class RequestListActivity extends AppCompatActivity {
             ll_empty.setVisibility(View.VISIBLE);
             txt_empty.setText("Please check your internet connection and try again!");
             pgb_firstlaunce.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
+            loading = false;
         }
     }
 
@@ -251,6 +256,7 @@ public class RequestListActivity extends AppCompatActivity {
                         pgb.setVisibility(View.GONE);
                     }
                     pgb_firstlaunce.setVisibility(View.GONE);
+                    loading = false;
                     if (users.size() == 0) {
                         ll_empty.setVisibility(View.VISIBLE);
                         txt_empty.setText(R.string.something_goes_wrong);
@@ -263,6 +269,7 @@ public class RequestListActivity extends AppCompatActivity {
             @Override
             public void failure(RetrofitError error) {
                 swipeRefreshLayout.setRefreshing(false);
+                loading = false;
                 if (users.size() == 0) {
                     ll_empty.setVisibility(View.VISIBLE);
                     txt_empty.setText(R.string.something_goes_wrong);

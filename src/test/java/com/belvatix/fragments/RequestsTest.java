@@ -208,11 +208,13 @@ public class RequestsTest extends AppTestCase {
         View screen = requests.findViewById(android.R.id.content);
         RecyclerView list = rows(requests, screen, 10);
         assertEquals("Sender11 Test", name(list, 0));
+        scrollIntoAFailedPage(requests, list);
         list.scrollBy(0, 100000);
         list = rows(requests, screen, 11);
         list.scrollBy(0, 100000);
         settle(300);
         assertEquals(11, list.getAdapter().getItemCount());
+        refreshAndScrollAtOnce(requests);
     }
 
     @Test
