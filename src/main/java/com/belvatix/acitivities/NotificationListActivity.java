@@ -55,8 +55,8 @@ public class NotificationListActivity extends AppCompatActivity {
     RecyclerView mrecyclerView;
     NotificationListAdapter adapter;
     /**
-     * Set true when a scroll-triggered request starts. Only a successful non-empty page resets it
-     * to false.
+     * Set true when a scroll-triggered request starts. A successful non-empty page or a failed load
+     * resets it to false.
      */
     boolean loading;
     @InjectView(R.id.pgb)
@@ -126,8 +126,8 @@ public class NotificationListActivity extends AppCompatActivity {
                 // Loads the next page when the last visible row reaches the end of the list. For
                 // example, with 10 items, the first visible row at 4 and 6 rows on screen, 4 + 6
                 // >= 10, so a request is made. Lists shorter than PAGE_SIZE, and the state where
-                // currentPage equals totalPages, never trigger a load.
-                if (!loading && (visibleItemCount + firstVisibleItemPosition >= totalItemCount) && (firstVisibleItemPosition >= 0) && (totalItemCount >= PAGE_SIZE) && (currentPage != totalPages)) {
+                // currentPage is past totalPages, never trigger a load.
+                if (!loading && (visibleItemCount + firstVisibleItemPosition >= totalItemCount) && (firstVisibleItemPosition >= 0) && (totalItemCount >= PAGE_SIZE) && (currentPage <= totalPages)) {
                     loading = true;
                     loadNotifications(mrecyclerView);
                 }
@@ -141,6 +141,9 @@ public class NotificationListActivity extends AppCompatActivity {
                 // only notifying the old one.
                 currentPage = 1;
                 notifications.clear();
+                if (adapter != null) {
+                    adapter.notifyDataChanged();
+                }
                 loadNotifications(mrecyclerView);
             }
         });
@@ -186,6 +189,8 @@ public class NotificationListActivity extends AppCompatActivity {
             ll_empty.setVisibility(View.VISIBLE);
             txt_empty.setText("Please check your internet connection and try again!");
             pgb_firstlaunce.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
+            loading = false;
         }
     }
 
@@ -249,6 +254,7 @@ public class NotificationListActivity extends AppCompatActivity {
                         pgb.setVisibility(View.GONE);
                     }
                     pgb_firstlaunce.setVisibility(View.GONE);
+                    loading = false;
                     if (NotificationListActivity.this.notifications.size() == 0) {
                         ll_empty.setVisibility(View.VISIBLE);
                         txt_empty.setText(R.string.something_goes_wrong);
@@ -262,6 +268,7 @@ public class NotificationListActivity extends AppCompatActivity {
             @Override
             public void failure(RetrofitError error) {
                 swipeRefreshLayout.setRefreshing(false);
+                loading = false;
                 // No parameter hides the field in this method, so notifications here is the
                 // activity's list.
                 if (notifications.size() == 0) {

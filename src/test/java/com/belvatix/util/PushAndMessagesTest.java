@@ -7,8 +7,10 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -293,6 +296,44 @@ public class PushAndMessagesTest extends AppTestCase {
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getChildCount() == 1);
         assertEquals("anil Test accepted your connection request.", text(list.getChildAt(0), R.id.txt_message));
+    }
+
+    @Test
+    public void notificationsPageOnAfterAFailedPageAndRefresh() throws Exception {
+        Map<String, String> bina = makeUser("9800000060", "bina", "2", "21", "2", "201", "4", "401");
+        for (int i = 61; i <= 71; i++) {
+            makeUser("98000000" + i, "sender" + i, "2", "21", "1", "101", "3", "301");
+            request("98000000" + i, bina.get("id"));
+        }
+        logIn("9800000060");
+        NotificationListActivity screen = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+
+        // A second page that fails (the session has expired) is asked for again on the next scroll.
+        String token = Util.ReadSharePrefrence(context(), "token");
+        Util.WriteSharePrefrence(context(), "token", "expired");
+        list.scrollBy(0, 100000);
+        View spinner = screen.findViewById(R.id.pgb);
+        waitUntil(() -> spinner.getVisibility() == View.GONE);
+        Util.WriteSharePrefrence(context(), "token", token);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+
+        // A pull to refresh empties the list at once, so a scroll before the reply binds no stale row.
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        list.scrollBy(0, -100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        // Offline, a pull to refresh stops the spinner.
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
