@@ -494,8 +494,8 @@ public final class BackendServer {
                 : path.equals("/save-profile-information.php") ? JOB : LEGACY;
         Set<String> before = matchIds(u);
         copy(p, u, keys.toArray(new String[0]));
-        if (p.containsKey(" ")) {
-            String fullName = p.get(" ").trim();
+        if (p.containsKey("full_name")) {
+            String fullName = p.get("full_name").trim();
             int sp = fullName.indexOf(' ');
             u.put("first_name", sp < 0 ? fullName : fullName.substring(0, sp));
             u.put("last_name", sp < 0 ? "" : fullName.substring(sp + 1).trim());
@@ -1046,8 +1046,8 @@ public final class BackendServer {
         int from = Math.min(all.size(), (pageNo - 1) * size);
         List<Object> rows = accountBlocked ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
         Map<String, Object> r = ok(rows.isEmpty() ? "No data found." : "Success", rows);
-        // The app asks for the next page while its page number differs from total_page.
-        r.put("total_page", (all.size() + size - 1) / size + 1);
+        // The app asks for the next page while its page number is at most total_page.
+        r.put("total_page", (all.size() + size - 1) / size);
         r.put("total_records", all.size());
         r.put("is_blocked", accountBlocked ? "1" : "0");
         return r;
