@@ -48,8 +48,8 @@ public class ReceiveRequestFragment extends Fragment {
     }
 
     /**
-     * Set from "total_page" in each successful response; while it is 0 the paging check never
-     * matches it, so scrolling keeps requesting more.
+     * Set from "total_page" in each successful response; scrolling requests the next page only
+     * while currentPage is at most this.
      */
     int totalPages = 0;
     @InjectView(R.id.pgb)
@@ -110,8 +110,9 @@ public class ReceiveRequestFragment extends Fragment {
         adView.loadAd(adRequest);
 
         // Created before the first load so the callbacks and the scroll listener always find a
-        // list, even when empty.
+        // list, even when empty; a view made again starts over from page one.
         requests = new ArrayList<User>();
+        currentPage = 1;
         loadRequests(mrecyclerView);
         toolbar.setVisibility(View.GONE);
 
@@ -137,11 +138,11 @@ public class ReceiveRequestFragment extends Fragment {
 
                 if (!isLoading) {
                     // Loads only when the last item is visible, the list holds at least one full
-                    // page, and the last page number has not been reached. With 10 items, 6
+                    // page, and the next page is not past the last one. With 10 items, 6
                     // visible from position 4, 6 + 4 >= 10 triggers the next page.
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
                             && firstVisibleItemPosition >= 0
-                            && !(totalItemCount < PAGE_SIZE) && currentPage != totalPages) {
+                            && !(totalItemCount < PAGE_SIZE) && currentPage <= totalPages) {
                         isLoading = true;
                         loadRequests(mrecyclerView);
                     }
@@ -158,6 +159,8 @@ public class ReceiveRequestFragment extends Fragment {
                 // notifying the old one.
                 currentPage = 1;
                 requests.clear();
+                if (adapter != null)
+                    adapter.notifyDataChanged();
                 loadRequests(mrecyclerView);
             }
         });
@@ -189,13 +192,15 @@ public class ReceiveRequestFragment extends Fragment {
 
 
     /**
-     * Checks connectivity first; offline it shows the empty panel with a message and sends no
-     * request.
+     * Checks connectivity first; offline it shows the empty panel with a message, stops the refresh
+     * spinner and sends no request, so scrolling can ask again.
      */
     private void loadRequests(RecyclerView mrecyclerView) {
         if (Util.isOnline(activity))
             fetchRequests(mrecyclerView);
         else {
+            swipeRefreshLayout.setRefreshing(false);
+            isLoading = false;
             ll_empty.setVisibility(View.VISIBLE);
             txt_empty.setText("Please check your internet connection and try again!");
             pgb_firstlaunce.setVisibility(View.GONE);
@@ -275,6 +280,7 @@ public class ReceiveRequestFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             swipeRefreshLayout.setRefreshing(false);
+                            isLoading = false;
                             if (pgb != null)
                                 pgb.setVisibility(View.GONE);
                             pgb_firstlaunce.setVisibility(View.GONE);
@@ -291,7 +297,8 @@ public class ReceiveRequestFragment extends Fragment {
                     public void failure(RetrofitError error) {
                         swipeRefreshLayout.setRefreshing(false);
                         // Network failures leave loaded items visible and show the retry panel
-                        // only when nothing is loaded; isLoading is not reset here.
+                        // only when nothing is loaded; isLoading is reset so scrolling can retry.
+                        isLoading = false;
                         if (requests.size() == 0) {
                             ll_empty.setVisibility(View.VISIBLE);
                             txt_empty.setText(R.string.something_goes_wrong);
