@@ -63,7 +63,7 @@ public class SentRequestFragment extends Fragment {
     RecyclerAdapter adapter;
     ArrayList<User> users;
     /**
-     * Comes from "total_page" in each response. Paging stops once currentPage equals it.
+     * Comes from "total_page" in each response. Paging stops once currentPage is past it.
      */
     int totalPages = 0;
     /**
@@ -90,13 +90,15 @@ public class SentRequestFragment extends Fragment {
     }
 
     /**
-     * Fetches only when online. Offline, it shows the empty layout with a connectivity message
-     * instead. Tapping that layout retries.
+     * Fetches only when online. Offline, it stops the refresh spinner, lets scrolling ask again and
+     * shows the empty layout with a connectivity message instead. Tapping that layout retries.
      */
     private void loadRequests(RecyclerView recyclerView) {
         if (Util.isOnline(activity)) {
             fetchSentRequests(recyclerView);
         } else {
+            swipeRefreshLayout.setRefreshing(false);
+            loading = false;
             ll_empty.setVisibility(View.VISIBLE);
             pgb_firstlaunce.setVisibility(View.GONE);
             txt_empty.setText("Please check your internet connection and try again!");
@@ -116,6 +118,8 @@ public class SentRequestFragment extends Fragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         users = new ArrayList<User>();
+        // A view made again starts over from page one with its new list.
+        currentPage = 1;
         // The fetch starts before the layout manager is set, but the adapter is only attached when
         // the response comes back.
         loadRequests(mrecyclerView);
@@ -146,10 +150,9 @@ public class SentRequestFragment extends Fragment {
                             // Needs at least one full page to be present. A first page of fewer
                             // than ten items never asks for more.
                             if (totalItemCount >= PAGE_SIZE) {
-                                // Compares with equality. If the server reports 0 pages,
-                                // currentPage (1 or more) never matches it, and a load is still
-                                // attempted.
-                                if (currentPage != totalPages) {
+                                // The next page is requested while it is not past the last
+                                // page the server reported.
+                                if (currentPage <= totalPages) {
                                     // Set before the request so further scroll events cannot start
                                     // a second fetch for the same page.
                                     loading = true;
@@ -173,6 +176,9 @@ public class SentRequestFragment extends Fragment {
                 // rather than appending to stale rows.
                 currentPage = 1;
                 users.clear();
+                if (adapter != null) {
+                    adapter.notifyDataChanged();
+                }
                 loadRequests(mrecyclerView);
             }
         });
@@ -236,9 +242,8 @@ public class SentRequestFragment extends Fragment {
                                         txt_empty.setText("No requests you have sent yet.");
                                         img_empty.setImageResource(R.drawable.ic_no_data);
                                     }
-                                    // Nothing in the refresh path resets this flag. After an empty
-                                    // page, paging by scroll stays off even following a swipe
-                                    // refresh, until the view is created again.
+                                    // After an empty page, paging by scroll stays off until
+                                    // another load ends, e.g. after a swipe refresh.
                                     loading = true;
                                     pgb_firstlaunce.setVisibility(View.GONE);
 
@@ -273,8 +278,9 @@ public class SentRequestFragment extends Fragment {
                                 pgb.setVisibility(View.GONE);
                             }
                             pgb_firstlaunce.setVisibility(View.GONE);
-                            // loading is not cleared on this path or in failure(). After an error
-                            // partway through paging, scrolling no longer requests more pages.
+                            // loading is cleared on this path and in failure(). After an error
+                            // partway through paging, scrolling requests the page again.
+                            loading = false;
                             if (users.size() == 0) {
                                 ll_empty.setVisibility(View.VISIBLE);
                                 txt_empty.setText(R.string.something_goes_wrong);
@@ -288,6 +294,7 @@ public class SentRequestFragment extends Fragment {
                     @Override
                     public void failure(RetrofitError error) {
                         swipeRefreshLayout.setRefreshing(false);
+                        loading = false;
                         if (users.size() == 0) {
                             ll_empty.setVisibility(View.VISIBLE);
                             txt_empty.setText(R.string.something_goes_wrong);
