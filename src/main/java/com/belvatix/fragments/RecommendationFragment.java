@@ -167,6 +167,8 @@ public class RecommendationFragment extends Fragment {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                loading = false;
                             }
                         }
                     }
@@ -182,9 +184,10 @@ public class RecommendationFragment extends Fragment {
                 currentPage = 1;
                 users.clear();
                 mrecyclerView.getRecycledViewPool().clear();
-                // This assumes a dashboard response has already created the adapter. A refresh
-                // before that would fail on a null adapter.
-                adapter.notifyDataChanged();
+                // No adapter yet (e.g. the first load was offline): nothing to notify.
+                if (adapter != null) {
+                    adapter.notifyDataChanged();
+                }
                 Constant.isFirstTimeProfilePer = true;
                 Constant.isFirstTimeTotalRecord = true;
                 try {
@@ -349,6 +352,7 @@ public class RecommendationFragment extends Fragment {
 
                 } catch (Exception e) {
                     swipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (pgb != null) {
                         pgb.setVisibility(View.GONE);
                     }
@@ -361,6 +365,7 @@ public class RecommendationFragment extends Fragment {
             @Override
             public void failure(RetrofitError error) {
                 swipeRefreshLayout.setRefreshing(false);
+                loading = false;
                 if (pgb != null) {
                     pgb.setVisibility(View.GONE);
                 }
@@ -629,9 +634,12 @@ public class RecommendationFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             Log.d("", "=========== broadcat receiver : " + intent.getStringExtra("message"));
             // A broadcast restarts from page 1, the same as a swipe refresh. Unlike a refresh, it
-            // does not clear the recycled view pool or notify the adapter before reloading.
+            // does not clear the recycled view pool before reloading.
             currentPage = 1;
             users.clear();
+            if (adapter != null) {
+                adapter.notifyDataChanged();
+            }
             loadItems(mrecyclerView);
         }
     };
