@@ -34,8 +34,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Shows one user's details passed in the arguments and lets the viewer send a request, ask for the
- * card, or open the card full screen.
+ * Shows one user's details passed in the arguments and lets the viewer send or accept a request,
+ * ask for the card, or open the card full screen.
  */
 public class RequestDetailsFragment extends Fragment {
 
@@ -179,7 +179,34 @@ public class RequestDetailsFragment extends Fragment {
 
     @OnClick(R.id.btn_send_req)
     public void send_req(){
-        sendRequest();
+        if (requestType.equals("1"))
+            sendRequest();
+        else
+            acceptRequest();
+    }
+
+    /**
+     * Accepts the user's pending request (approval status "1", as the request rows do); the reply's
+     * "message" field is shown as a toast.
+     */
+    private void acceptRequest() {
+        RestClient.getMutualTransfer().accept_request(Util.ReadSharePrefrence(getActivity(), "id"),
+                user.id, user.request_id + "", "1",
+                Util.ReadSharePrefrence(getActivity(), "token"), "", new Callback() {
+            @Override
+            public void success(Object o, Response response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(Util.getString(((Response) o).getBody().in()));
+                    Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+            }
+        });
     }
 
     private void sendRequest() {
