@@ -388,8 +388,8 @@ public class SettingsFragment extends Fragment {
 
     /**
      * Requests the profile of the logged-in user. When the response contains an id, it shows a
-     * toast, hides the login layout and shows the like view. When JSON parsing fails, only a stack
-     * trace is printed and the views stay as they were.
+     * toast, hides the login layout and shows the like view. When the request fails (no JSON
+     * object) or JSON parsing fails, the views stay as they were.
      */
     protected void getUserDetails(LoginResult loginResult) {
         GraphRequest data_request = GraphRequest.newMeRequest(
@@ -400,6 +400,8 @@ public class SettingsFragment extends Fragment {
                     @Override
                     public void onCompleted(JSONObject json_object,
                                             GraphResponse response) {
+                        if (json_object == null)
+                            return;
                         try {
 
                             String id = json_object.getString("id");
