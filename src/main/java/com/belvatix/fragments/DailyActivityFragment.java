@@ -159,9 +159,9 @@ public class DailyActivityFragment extends Fragment {
         });
 
         // users is still empty here after a network fetch, because the callback runs later. The
-        // first-launch spinner therefore shows whenever the device is online, even though the
-        // cached branch has already filled the list.
-        if (users.size() == 0) {
+        // first-launch spinner therefore shows whenever the device is online, unless a message
+        // already explains the empty list (e.g. a cached day with no matches).
+        if (users.size() == 0 && ll_empty.getVisibility() != View.VISIBLE) {
             if (Util.isOnline(activity)) {
                 pgb_firstlaunce.setVisibility(View.VISIBLE);
             } else {
@@ -325,6 +325,11 @@ public class DailyActivityFragment extends Fragment {
                 mrecyclerView.setAdapter(adapter);
             } else {
                 adapter.notifyDataChanged();
+            }
+            if (users.size() == 0) {
+                ll_empty.setVisibility(View.VISIBLE);
+                txt_empty.setText("No connection found.");
+                img_empty.setImageResource(R.drawable.ic_no_data);
             }
             pgb.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
