@@ -5,11 +5,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -196,6 +198,75 @@ public class RequestsTest extends AppTestCase {
     }
 
     @Test
+    public void aReceivedRequestIsAcceptedFromItsDetails() throws Exception {
+        Map<String, String> a = user("9811100071", "anil");
+        Map<String, String> b = user("9811100072", "bina");
+        sendRequest(a, b);
+
+        logIn("9811100072");
+        Fragment received = tab(open(1), 1);
+        RecyclerView list = rows(received.getActivity(), received.getView(), 1);
+        row(list, 0).findViewById(R.id.iv_card_pic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment details = received.getActivity().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Button accept = (Button) details.getView().findViewById(R.id.btn_send_req);
+        assertEquals("Accept Request", accept.getText().toString());
+        accept.performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(BackendServer.requests().get(0).get("status"));
+            }
+        });
+        assertEquals(1, BackendServer.requests().size());
+    }
+
+    @Test
+    public void eachRequestsTabEmptiesOnRefreshAndStartsAgainWhenItsViewIsMadeAgain() throws Exception {
+        Map<String, String> a = user("9811100081", "anil");
+        sendRequest(a, user("9811100082", "bina"));
+        sendRequest(user("9811100083", "chetan"), a);
+        logIn("9811100081");
+        Fragment requests = open(1);
+        Fragment[] pages = {tab(requests, 0), tab(requests, 1)};
+        for (Fragment page : pages) {
+            RecyclerView list = rows(page.getActivity(), page.getView(), 1);
+            // Pulled down: the row goes at once, before the reply comes back with it.
+            pullToRefresh(page.getView());
+            layOut(page.getActivity());
+            assertEquals(0, list.getChildCount());
+            rows(page.getActivity(), page.getView(), 1);
+            // The pager drops the page's view and makes it again.
+            requests.getChildFragmentManager().beginTransaction().detach(page).commitNow();
+            requests.getChildFragmentManager().beginTransaction().attach(page).commitNow();
+            rows(page.getActivity(), page.getView(), 1);
+        }
+    }
+
+    @Test
+    public void sentRequestsOfflineStopTheSpinnerAndScrollingAsksAgainOnceOnline() throws Exception {
+        Map<String, String> a = user("9811100090", "anil");
+        for (int i = 1; i <= 11; i++) {
+            sendRequest(a, user("98111002" + (i < 10 ? "0" : "") + i, "asked" + i));
+        }
+        logIn("9811100090");
+        Fragment sent = tab(open(1), 0);
+        View screen = sent.getView();
+        RecyclerView list = rows(sent.getActivity(), screen, 10);
+        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        list.scrollBy(0, 100000);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        rows(sent.getActivity(), screen, 11);
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        pullToRefresh(screen);
+        assertEquals(false, ((SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
+
+    @Test
     public void receivedRequestsPageOnScrollToTheLastPage() throws Exception {
         Map<String, String> b = user("9811100050", "bina");
         for (int i = 1; i <= 11; i++) {
@@ -248,9 +319,14 @@ public class RequestsTest extends AppTestCase {
         assertEquals(View.VISIBLE, connections.findViewById(R.id.ll_empty).getVisibility());
     }
 
-    /** Pulls the list down as a finger would: the layout hands the pull to its refresh listener. */
     private static void pullToRefresh(Activity screen) throws Exception {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout);
+        pullToRefresh(screen.getWindow().getDecorView());
+    }
+
+    /** Pulls the list down as a finger would: the layout shows its spinner and hands the pull to its refresh listener. */
+    private static void pullToRefresh(View within) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) within.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
