@@ -1,10 +1,15 @@
 package com.belvatix.fragments;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,14 +26,17 @@ import com.belvatix.acitivities.SearchResultListActivity;
 import com.belvatix.acitivities.SelectionItemSerachActivity;
 import com.belvatix.acitivities.ShareAppActivity;
 import com.belvatix.acitivities.UserDetailsActivity;
+import com.belvatix.adapters.RecyclerAdapterWithMultiViews;
 import com.belvatix.localdb.DatabaseHelper;
 import com.belvatix.models.User;
+import com.belvatix.util.Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -90,8 +98,12 @@ public class DashboardSearchTest extends AppTestCase {
         final RecyclerView shown = list;
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
+                // The reload empties the list first, so row 0 can be missing for a moment.
+                shown.scrollToPosition(0);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                RecyclerView.ViewHolder top = shown.findViewHolderForAdapterPosition(0);
                 return "1".equals(BackendServer.requests().get(0).get("status")) && shown.getAdapter().getItemCount() == 5
-                        && "1".equals(text(row(shown, 0), R.id.txt_connection_count));
+                        && top != null && "1".equals(text(top.itemView, R.id.txt_connection_count));
             }
         });
         assertEquals("0", text(row(list, 0), R.id.txt_request_count));
@@ -133,6 +145,13 @@ public class DashboardSearchTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(14, list.getAdapter().getItemCount());
 
+        // Offline the scroll asks nothing; back online, scrolling asks again.
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        list.scrollBy(0, 100000);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -146,6 +165,51 @@ public class DashboardSearchTest extends AppTestCase {
         settle(300);
         assertEquals(16, list.getAdapter().getItemCount());
         assertEquals("Total record is: 12", text(row(list, 3), R.id.txt_progress));
+    }
+
+    @Test
+    public void theDashboardReloadsOnRefreshAfterAnOfflineStartAndOnTheRefreshBroadcast() throws Exception {
+        me();
+        for (int i = 0; i < 10; i++) {
+            makeUser("98120000" + (10 + i), "Match" + i, "2", "21", "1", "102", "1", "101");
+        }
+        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        RecyclerView list = dashboard(main, 14);
+
+        // The refresh broadcast (an invitation answered) empties the list at once, then reloads it.
+        Fragment matches = main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getChildFragmentManager().getFragments().get(0);
+        Field receiver = RecommendationFragment.class.getDeclaredField("refreshReceiver");
+        receiver.setAccessible(true);
+        ((BroadcastReceiver) receiver.get(matches)).onReceive(main, new Intent(RecyclerAdapterWithMultiViews.BROADCAST_ACTION));
+        list.scrollBy(0, 100000);
+        assertEquals(0, list.getChildCount());
+        dashboard(main, 14);
+    }
+
+    @Test
+    public void aDayKeptWithNoMatchesShowsTheEmptyText() throws Exception {
+        me();
+        ContentValues today = new ContentValues();
+        today.put(DatabaseHelper.JSON, "{\"data\":[]}");
+        today.put(DatabaseHelper.DATE, Util.getCurrentDate());
+        DatabaseHelper db = new DatabaseHelper(context());
+        db.getWritableDatabase().insert(DatabaseHelper.TABLE_DAILY_MATCHES, null, today);
+        db.close();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View screen = open(main, 5);
+        assertEquals(View.GONE, screen.findViewById(R.id.pgb_firstlaunce).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals("No connection found.", text(screen, R.id.txt_empty));
     }
 
     @Test
