@@ -102,7 +102,7 @@ public class BlockedUserFragment extends Fragment {
                     // Requests more only at the bottom of a list holding at least one full page.
                     // With PAGE_SIZE 10, a first page of 7 users never triggers paging.
                     if ((visibleItemCount + firstVisibleItem) >= totalItemCount && firstVisibleItem >= 0 &&
-                            totalItemCount >= PAGE_SIZE && currentPage != totalPages) {
+                            totalItemCount >= PAGE_SIZE && currentPage <= totalPages) {
                         isLoading = true;
                         loadUsers(mrecyclerView);
 
@@ -117,6 +117,7 @@ public class BlockedUserFragment extends Fragment {
                 // list. isLoading is not reset here.
                 currentPage = 1;
                 blockedUsers.clear();
+                if (adapter != null) adapter.notifyDataChanged();
                 loadUsers(mrecyclerView);
             }
         });
@@ -139,6 +140,8 @@ public class BlockedUserFragment extends Fragment {
         } else {
             ll_empty.setVisibility(View.VISIBLE);
             txt_empty.setText("Please check your internet connection and try again!");
+            swipeRefreshLayout.setRefreshing(false);
+            isLoading = false;
         }
     }
 
@@ -166,6 +169,7 @@ public class BlockedUserFragment extends Fragment {
                             img_empty.setImageResource(R.drawable.ic_refresh);
                         }
                         pgb.setVisibility(View.GONE);
+                        isLoading = false;
                     }
 
                     // Reads the raw body again for "total_page", since the typed list lacks it; a
@@ -211,6 +215,7 @@ public class BlockedUserFragment extends Fragment {
                                 txt_empty.setText(R.string.something_goes_wrong);
                                 img_empty.setImageResource(R.drawable.ic_refresh);
                             }
+                            isLoading = false;
                             e.printStackTrace();
                         }
                     }
