@@ -79,8 +79,8 @@ public class EmployeeCodeSearchFragment extends Fragment {
     @Override
     public void onDestroy() {
         // Sends queued analytics events before the fragment goes; mixpanel is set in onCreateView,
-        // so this relies on the view having been created.
-        mixpanel.flush();
+        // so it is still null when the view was never created.
+        if (mixpanel != null) mixpanel.flush();
         super.onDestroy();
     }
 
@@ -144,6 +144,7 @@ public class EmployeeCodeSearchFragment extends Fragment {
             // Results are cleared before each new search, so a failed or empty search leaves the
             // list empty and shows the empty state.
             users.clear();
+            if (adapter != null) adapter.notifyDataChanged();
             fetchUsers(recyclerView, code);
         } else {
             ll_empty.setVisibility(View.VISIBLE);
