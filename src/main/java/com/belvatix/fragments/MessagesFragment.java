@@ -141,8 +141,8 @@ public class MessagesFragment extends Fragment {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
 
                         // Fetches no more when the first page came back short of PAGE_SIZE. It
-                        // also stops when the page counter equals the server's total_page.
-                        if(pastVisiblesItems>=0 && totalItemCount >=PAGE_SIZE && page!=totalPages) {
+                        // also stops once the page counter passes the server's total_page.
+                        if(pastVisiblesItems>=0 && totalItemCount >=PAGE_SIZE && page<=totalPages) {
                             loadingMore=true;
                             loadMessages(mrecyclerView);
                         }
@@ -160,6 +160,7 @@ public class MessagesFragment extends Fragment {
                 // same list object.
                 page=1;
                 users.clear();
+                if (adapter!=null) adapter.notifyDataChanged();
                 loadMessages(mrecyclerView);
             }
         });
@@ -184,8 +185,9 @@ public class MessagesFragment extends Fragment {
     }
     @Override
     public void onDestroy() {
-        // Sends queued tracking events before the fragment goes away.
-        mixpanel.flush();
+        // Sends queued tracking events before the fragment goes away; mixpanel is null if the view
+        // was never created.
+        if (mixpanel!=null) mixpanel.flush();
         super.onDestroy();
     }
 
@@ -211,6 +213,8 @@ public class MessagesFragment extends Fragment {
             ll_empty.setVisibility(View.VISIBLE);
             txt_empty.setText("Please check your internet connection and try again!");
             pgb_firstlaunce.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
+            loadingMore=false;
         }
 
     }
@@ -244,6 +248,7 @@ public class MessagesFragment extends Fragment {
                 // else, and the other views are touched without a check.
                 if(pgb!=null)pgb.setVisibility(View.GONE);
                 pgb_firstlaunce.setVisibility(View.GONE);
+                loadingMore=false;
             }
 
             // Reads the raw response body again as JSON to get total_page and is_blocked. The
@@ -305,6 +310,7 @@ public class MessagesFragment extends Fragment {
                         txt_empty.setText(R.string.something_goes_wrong);
                         img_empty.setImageResource(R.drawable.ic_refresh);
                     }
+                    loadingMore=false;
                     e.printStackTrace();
                 }
             }
