@@ -70,8 +70,8 @@ public class MyConnectionsFragment extends Fragment {
     private int currentPage = 1;
     /**
      * While true, scrolling starts no new request. It is set when a scroll-triggered load begins
-     * and cleared when a page with users arrives. After an empty page it stays true, so scrolling
-     * stops paging until a refresh brings back a page with users.
+     * and cleared when a page with users arrives or the load fails. After an empty page it stays
+     * true, so scrolling stops paging until a refresh brings back a page with users.
      */
     private boolean loading = false;
 
@@ -85,7 +85,7 @@ public class MyConnectionsFragment extends Fragment {
 
     RecyclerAdapter adapter;
     /**
-     * Taken from "total_page" in each response. Paging stops when currentPage equals this value.
+     * Taken from "total_page" in each response. Paging stops when currentPage passes this value.
      */
     int totalPages = 0;
 
@@ -97,8 +97,9 @@ public class MyConnectionsFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // Sends any queued analytics events before the fragment goes away.
-        mixpanel.flush();
+        // Sends any queued analytics events before the fragment goes away; mixpanel is null if the
+        // view was never created.
+        if (mixpanel != null) mixpanel.flush();
         super.onDestroy();
     }
 
@@ -159,10 +160,9 @@ public class MyConnectionsFragment extends Fragment {
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
                             && firstVisibleItemPosition >= 0
                             && totalItemCount >= PAGE_SIZE) {
-                        // With 3 total pages, the check against currentPage 3 blocks the scroll
-                        // from asking for page 3. Because currentPage goes up after each page
-                        // arrives, only pages 1 and 2 are fetched this way.
-                        if (currentPage != totalPages) {
+                        // With 3 total pages, the scroll asks for pages up to and including page 3,
+                        // and nothing beyond it.
+                        if (currentPage <= totalPages) {
                             loading = true;
                             loadConnections(mrecyclerView);
                         }
@@ -181,6 +181,7 @@ public class MyConnectionsFragment extends Fragment {
                 // here.
                 currentPage = 1;
                 connections.clear();
+                if (adapter != null) adapter.notifyDataChanged();
                 loadConnections(mrecyclerView);
             }
         });
@@ -214,8 +215,7 @@ public class MyConnectionsFragment extends Fragment {
      * check for user connection status then load
      */
     private void loadConnections(RecyclerView mrecyclerView) {
-        // When offline, no request is sent and the message replaces the list area. The swipe
-        // spinner is not stopped on this path.
+        // When offline, no request is sent and the message replaces the list area.
         if (Util.isOnline(activity)) {
             requestConnections(mrecyclerView);
         } else {
@@ -223,6 +223,8 @@ public class MyConnectionsFragment extends Fragment {
             ll_empty.setVisibility(View.VISIBLE);
             txt_empty.setText("Please check your internet connection and try again!");
             pgb_firstlaunce.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
+            loading = false;
         }
 
     }
@@ -327,6 +329,7 @@ public class MyConnectionsFragment extends Fragment {
                                 txt_empty.setText(R.string.something_goes_wrong);
                                 img_empty.setImageResource(R.drawable.ic_refresh);
                             }
+                            loading = false;
                             e.printStackTrace();
                         }
 
@@ -344,6 +347,7 @@ public class MyConnectionsFragment extends Fragment {
                             txt_empty.setText(R.string.something_goes_wrong);
                             img_empty.setImageResource(R.drawable.ic_refresh);
                         }
+                        loading = false;
 
 
                     }
