@@ -86,13 +86,13 @@ public class NotificationsFragment extends Fragment {
     private AdView adView;
 
     /**
-     * Set from "total_page" on every successful response; paging stops once pageNumber equals it.
+     * Set from "total_page" on every successful response; paging stops once pageNumber passes it.
      */
     int totalPages = 0;
 
     @Override
     public void onDestroy() {
-        mixpanel.flush();
+        if (mixpanel != null) mixpanel.flush();
         super.onDestroy();
     }
 
@@ -142,9 +142,9 @@ public class NotificationsFragment extends Fragment {
                 }
                 Log.v("", "============== total item count: " + totalItemCount);
                 // Fires when the last item is on screen, no request is in flight, at least one
-                // full page is loaded and the last page has not been reached. firstVisibleItem is
+                // full page is loaded and the last page has not been loaded. firstVisibleItem is
                 // -1 while the list is empty, which that check excludes.
-                if (!isLoading && visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0 && totalItemCount >= PAGE_SIZE && pageNumber != totalPages) {
+                if (!isLoading && visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0 && totalItemCount >= PAGE_SIZE && pageNumber <= totalPages) {
                     // Set before the request so further scroll events cannot start duplicate page
                     // loads.
                     isLoading = true;
@@ -162,6 +162,7 @@ public class NotificationsFragment extends Fragment {
                 // notifying the old one.
                 pageNumber = 1;
                 notifications.clear();
+                if (adapter != null) adapter.notifyDataChanged();
                 loadNotifications(mrecyclerView);
             }
         });
@@ -209,6 +210,8 @@ public class NotificationsFragment extends Fragment {
             ll_empty.setVisibility(View.VISIBLE);
             txt_empty.setText("Please check your internet connection and try again!");
             pgb_firstlaunce.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
+            isLoading = false;
         }
     }
 
@@ -283,6 +286,7 @@ public class NotificationsFragment extends Fragment {
                         txt_empty.setText(R.string.something_goes_wrong);
                         img_empty.setImageResource(R.drawable.ic_refresh);
                     }
+                    isLoading = false;
                     e.printStackTrace();
                 }
             }
@@ -299,6 +303,7 @@ public class NotificationsFragment extends Fragment {
                     pgb.setVisibility(View.GONE);
                 }
                 pgb_firstlaunce.setVisibility(View.GONE);
+                isLoading = false;
             }
         });
 
