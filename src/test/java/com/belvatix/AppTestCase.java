@@ -3,7 +3,11 @@ package com.belvatix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -24,6 +29,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +78,73 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Stops the backend as when the server can't be reached; {@link BackendServer#start()} brings it back as it was. */
+    protected static void backendDown() throws Exception {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("backend.BackendServer")) {
+                t.interrupt();
+                t.join(5000);
+            }
+        }
+    }
+
+    /** Pulls the list down as a finger would: the layout shows its spinner and hands the pull to its listener. */
+    protected static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /**
+     * A paged list fragment of the main screen whose list has {@code total} rows in two pages: a next page that
+     * failed (server unreachable, then offline) is asked for again by the next scroll; a refresh empties the
+     * rows at once, so a scroll before its answer shows none; offline, a refresh stops its spinner.
+     */
+    protected static void pagesAgainAfterFailedLoads(Fragment fragment, int total) throws Exception {
+        final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
+        final View spinner = fragment.getView().findViewById(R.id.pgb);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment.getView().findViewById(R.id.swipeRefreshLayout);
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        waitForRows(list, 10);
+
+        backendDown();
+        list.scrollBy(0, 100000);
+        waitUntil(() -> spinner.getVisibility() == View.GONE);
+        BackendServer.start();
+        scrollToEnd(list);
+        waitForRows(list, total);
+        // At its end the list asks for one more (empty) page, the backend's total_page counting one past the
+        // last; that answer comes before the refresh.
+        settle(300);
+        waitUntil(() -> spinner.getVisibility() == View.GONE);
+
+        pullToRefresh(swipe);
+        list.scrollBy(0, -100000);
+        waitForRows(list, 10);
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        scrollToEnd(list);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        scrollToEnd(list);
+        waitForRows(list, total);
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pullToRefresh(swipe);
+        assertFalse(swipe.isRefreshing());
+        shadowOf(cm).setActiveNetworkInfo(network);
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 100000);
+    }
+
+    private static void waitForRows(final RecyclerView list, final int count) throws Exception {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
     }
 
     /** The screen that {@code from} started last, which must be of the given class, created and shown. */

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.belvatix.models.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -268,10 +270,33 @@ public class DashboardSearchTest extends AppTestCase {
         });
         assertEquals("Bina", text(row(list, 0), R.id.txt_name));
 
+        // A code nobody has: Bina's row goes and the empty message shows.
+        code.setText("NOBODY1");
+        screen.findViewById(R.id.btn_submit).performClick();
+        final View empty = screen.findViewById(R.id.ll_empty);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return empty.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("No member found with this ID.", text(screen, R.id.txt_empty));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
+
         shadowOf(Looper.getMainLooper()).idle();
         code.setText(me.get("unique_id"));
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals(MyProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void screensClosedBeforeTheirViewWasMade() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(new EmployeeCodeSearchFragment(), "code").add(new MessagesFragment(), "messages")
+                .add(new MyConnectionsFragment(), "connections").add(new NotificationsFragment(), "notifications")
+                .commitNow();
+        controller.destroy();
     }
 
     @Test

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -172,6 +171,31 @@ public class RequestsTest extends AppTestCase {
     }
 
     @Test
+    public void blockedUsersPageAgainAfterFailedLoads() throws Exception {
+        Map<String, String> a = user("9811100070", "anil");
+        for (int i = 1; i <= 11; i++) {
+            Map<String, String> other = user("98111003" + (i < 10 ? "0" : "") + i, "other" + i);
+            BackendServer.call("/accept-reject-profile-request.php", "id", a.get("id"), "user_id", other.get("id"),
+                    "approval_id", "null", "approval_status", "3", "token", a.get("token"), "reject_reason_message", "");
+        }
+        logIn("9811100070");
+        pagesAgainAfterFailedLoads(open(7), 11);
+    }
+
+    @Test
+    public void connectionsPageAgainAfterFailedLoads() throws Exception {
+        Map<String, String> a = user("9811100080", "anil");
+        for (int i = 1; i <= 11; i++) {
+            Map<String, String> other = user("98111004" + (i < 10 ? "0" : "") + i, "other" + i);
+            sendRequest(other, a);
+            BackendServer.call("/accept-reject-profile-request.php", "id", a.get("id"), "user_id", other.get("id"),
+                    "approval_id", "null", "approval_status", "1", "token", a.get("token"), "reject_reason_message", "");
+        }
+        logIn("9811100080");
+        pagesAgainAfterFailedLoads(open(4), 11);
+    }
+
+    @Test
     public void aUserWithoutCardIsAskedForOneFromTheRequestDetails() throws Exception {
         Map<String, String> a = user("9811100041", "anil");
         Map<String, String> b = user("9811100042", "bina");
@@ -250,9 +274,6 @@ public class RequestsTest extends AppTestCase {
 
     /** Pulls the list down as a finger would: the layout hands the pull to its refresh listener. */
     private static void pullToRefresh(Activity screen) throws Exception {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pullToRefresh((SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout));
     }
 }

@@ -84,10 +84,7 @@ public class PushAndMessagesTest extends AppTestCase {
 
     /** The list of the fragment the drawer item shows, once its first page has arrived. */
     private static RecyclerView openList(final MainActivity main, int item) throws Exception {
-        ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
-        drawer.performItemClick(drawer.getAdapter().getView(item, null, drawer), item, item);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        Fragment shown = shown(main, item);
         final RecyclerView list = (RecyclerView) shown.getView().findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
         return list;
@@ -281,6 +278,30 @@ public class PushAndMessagesTest extends AppTestCase {
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getChildCount() == 1);
         assertEquals("anil Test accepted your connection request.", text(list.getChildAt(0), R.id.txt_message));
+    }
+
+    @Test
+    public void conversationsAndNotificationsPageAgainAfterFailedLoads() throws Exception {
+        Map<String, String> bina = makeUser("9800000060", "bina", "2", "21", "1", "101", "1", "102");
+        for (int i = 1; i <= 11; i++) {
+            String mobile = "98000001" + (i < 10 ? "0" : "") + i;
+            makeUser(mobile, "user" + i, "2", "21", "3", "301", "4", "401");
+            send(mobile, bina.get("id"), "Hello " + i);
+            request(mobile, bina.get("id"));
+        }
+        assertEquals(11, BackendServer.notificationsFor(bina.get("id")).size());
+        logIn("9800000060");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pagesAgainAfterFailedLoads(shown(main, 2), 11);
+        pagesAgainAfterFailedLoads(shown(main, 3), 11);
+    }
+
+    /** The fragment the drawer item shows. */
+    private static Fragment shown(MainActivity main, int item) {
+        ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
+        drawer.performItemClick(drawer.getAdapter().getView(item, null, drawer), item, item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     @Test
