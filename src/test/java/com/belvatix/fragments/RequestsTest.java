@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -173,6 +172,31 @@ public class RequestsTest extends AppTestCase {
         Fragment blocked = open(7);
         RecyclerView list = rows(blocked.getActivity(), blocked.getView(), 1);
         assertEquals("Bina Test", name(list, 0));
+    }
+
+    @Test
+    public void blockedUsersPageAgainAfterFailedLoads() throws Exception {
+        Map<String, String> a = user("9811100070", "anil");
+        for (int i = 1; i <= 11; i++) {
+            Map<String, String> other = user("98111003" + (i < 10 ? "0" : "") + i, "other" + i);
+            BackendServer.call("/accept-reject-profile-request.php", "id", a.get("id"), "user_id", other.get("id"),
+                    "approval_id", "null", "approval_status", "3", "token", a.get("token"), "reject_reason_message", "");
+        }
+        logIn("9811100070");
+        pagesAgainAfterFailedLoads(open(7), 11);
+    }
+
+    @Test
+    public void connectionsPageAgainAfterFailedLoads() throws Exception {
+        Map<String, String> a = user("9811100080", "anil");
+        for (int i = 1; i <= 11; i++) {
+            Map<String, String> other = user("98111004" + (i < 10 ? "0" : "") + i, "other" + i);
+            sendRequest(other, a);
+            BackendServer.call("/accept-reject-profile-request.php", "id", a.get("id"), "user_id", other.get("id"),
+                    "approval_id", "null", "approval_status", "1", "token", a.get("token"), "reject_reason_message", "");
+        }
+        logIn("9811100080");
+        pagesAgainAfterFailedLoads(open(4), 11);
     }
 
     @Test
@@ -378,12 +402,7 @@ public class RequestsTest extends AppTestCase {
         pullToRefresh(screen.getWindow().getDecorView());
     }
 
-    /** Pulls the list down as a finger would: the layout shows its spinner and hands the pull to its refresh listener. */
     private static void pullToRefresh(View within) throws Exception {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) within.findViewById(R.id.swipeRefreshLayout);
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pullToRefresh((SwipeRefreshLayout) within.findViewById(R.id.swipeRefreshLayout));
     }
 }
