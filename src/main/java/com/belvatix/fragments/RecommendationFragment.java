@@ -156,9 +156,9 @@ public class RecommendationFragment extends Fragment {
 
                     if (totalItemCount >= PAGE_SIZE) {
 
-                        // After the last page, currentPage equals totalPages and no request is
-                        // sent. While totalPages is still 0, this test passes.
-                        if (currentPage != totalPages) {
+                        // currentPage is the next page to ask for: once it is past totalPages,
+                        // or while totalPages is still 0, no request is sent.
+                        if (currentPage <= totalPages) {
                             //get next page records
                             loading = true;
                             if (Util.isOnline(getActivity())) {
