@@ -117,10 +117,6 @@ public abstract class AppTestCase {
         BackendServer.start();
         scrollToEnd(list);
         waitForRows(list, total);
-        // At its end the list asks for one more (empty) page, the backend's total_page counting one past the
-        // last; that answer comes before the refresh.
-        settle(300);
-        waitUntil(() -> spinner.getVisibility() == View.GONE);
 
         pullToRefresh(swipe);
         list.scrollBy(0, -100000);

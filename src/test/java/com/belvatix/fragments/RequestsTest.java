@@ -293,6 +293,16 @@ public class RequestsTest extends AppTestCase {
     }
 
     @Test
+    public void receivedRequestsTabPagesAgainAfterFailedLoads() throws Exception {
+        Map<String, String> b = user("9811100050", "bina");
+        for (int i = 1; i <= 11; i++) {
+            sendRequest(user("98111001" + (i < 10 ? "0" : "") + i, "sender" + i), b);
+        }
+        logIn("9811100050");
+        pagesAgainAfterFailedLoads(tab(open(1), 1), 11);
+    }
+
+    @Test
     public void receivedRequestsPageOnScrollToTheLastPage() throws Exception {
         Map<String, String> b = user("9811100050", "bina");
         for (int i = 1; i <= 11; i++) {
