@@ -99,14 +99,14 @@ public abstract class AppTestCase {
     }
 
     /**
-     * A paged list fragment of the main screen whose list has {@code total} rows in two pages: a next page that
+     * A paged list (a screen's or fragment's view) with {@code total} rows in two pages: a next page that
      * failed (server unreachable, then offline) is asked for again by the next scroll; a refresh empties the
      * rows at once, so a scroll before its answer shows none; offline, a refresh stops its spinner.
      */
-    protected static void pagesAgainAfterFailedLoads(Fragment fragment, int total) throws Exception {
-        final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
-        final View spinner = fragment.getView().findViewById(R.id.pgb);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment.getView().findViewById(R.id.swipeRefreshLayout);
+    protected static void pagesAgainAfterFailedLoads(View screen, int total) throws Exception {
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        final View spinner = screen.findViewById(R.id.pgb);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout);
         ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         waitForRows(list, 10);

@@ -409,7 +409,7 @@ public class DashboardSearchTest extends AppTestCase {
         for (int i = 0; i < 12; i++) {
             makeUser("98120000" + (10 + i), "Match" + i, "2", "21", "1", "102", "1", "101");
         }
-        pageOnAfterAFailedPageAndRefresh(Robolectric.buildActivity(DailyMatchActivity.class).setup().get());
+        pagesAgainAfterFailedLoads(Robolectric.buildActivity(DailyMatchActivity.class).setup().get().findViewById(android.R.id.content), 12);
     }
 
     @Test
@@ -421,43 +421,7 @@ public class DashboardSearchTest extends AppTestCase {
         Intent intent = new Intent(context(), SearchResultListActivity.class);
         intent.putExtra("dept_id", "21");
         intent.putExtra("wtt_dist_id", "102");
-        pageOnAfterAFailedPageAndRefresh(Robolectric.buildActivity(SearchResultListActivity.class, intent).setup().get());
-    }
-
-    /**
-     * On a list of 12: a second page that fails (the session has expired) is asked for again on the next scroll;
-     * a pull to refresh empties the list at once, so a scroll before the reply binds no stale row; a pull to
-     * refresh offline stops the spinner.
-     */
-    private static void pageOnAfterAFailedPageAndRefresh(final Activity screen) throws Exception {
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
-        waitFor(list, 10);
-        String token = Util.ReadSharePrefrence(context(), "token");
-        Util.WriteSharePrefrence(context(), "token", "expired");
-        list.scrollBy(0, 100000);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return screen.findViewById(R.id.pgb).getVisibility() == View.GONE;
-            }
-        });
-        assertEquals(10, list.getAdapter().getItemCount());
-        Util.WriteSharePrefrence(context(), "token", token);
-        list.scrollBy(0, -100);
-        list.scrollBy(0, 100000);
-        waitFor(list, 12);
-
-        pullToRefresh(screen);
-        list.scrollBy(0, -100000);
-        waitFor(list, 10);
-
-        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        pullToRefresh(screen);
-        assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
-    }
-
-    /** Pulls the list down as a finger would: the spinner shows and the layout calls its refresh listener. */
-    private static void pullToRefresh(Activity screen) throws Exception {
-        pullToRefresh((SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout));
+        pagesAgainAfterFailedLoads(Robolectric.buildActivity(SearchResultListActivity.class, intent).setup().get().findViewById(android.R.id.content), 12);
     }
 
     private static void waitFor(final RecyclerView list, final int count) throws Exception {

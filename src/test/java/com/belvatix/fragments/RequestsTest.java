@@ -183,7 +183,7 @@ public class RequestsTest extends AppTestCase {
                     "approval_id", "null", "approval_status", "3", "token", a.get("token"), "reject_reason_message", "");
         }
         logIn("9811100070");
-        pagesAgainAfterFailedLoads(open(7), 11);
+        pagesAgainAfterFailedLoads(open(7).getView(), 11);
     }
 
     @Test
@@ -196,7 +196,7 @@ public class RequestsTest extends AppTestCase {
                     "approval_id", "null", "approval_status", "1", "token", a.get("token"), "reject_reason_message", "");
         }
         logIn("9811100080");
-        pagesAgainAfterFailedLoads(open(4), 11);
+        pagesAgainAfterFailedLoads(open(4).getView(), 11);
     }
 
     @Test
@@ -299,7 +299,7 @@ public class RequestsTest extends AppTestCase {
             sendRequest(user("98111001" + (i < 10 ? "0" : "") + i, "sender" + i), b);
         }
         logIn("9811100050");
-        pagesAgainAfterFailedLoads(tab(open(1), 1), 11);
+        pagesAgainAfterFailedLoads(tab(open(1), 1).getView(), 11);
     }
 
     @Test
@@ -313,13 +313,7 @@ public class RequestsTest extends AppTestCase {
         View screen = requests.findViewById(android.R.id.content);
         RecyclerView list = rows(requests, screen, 10);
         assertEquals("Sender11 Test", name(list, 0));
-        scrollIntoAFailedPage(requests, list);
-        list.scrollBy(0, 100000);
-        list = rows(requests, screen, 11);
-        list.scrollBy(0, 100000);
-        settle(300);
-        assertEquals(11, list.getAdapter().getItemCount());
-        refreshAndScrollAtOnce(requests);
+        pagesAgainAfterFailedLoads(screen, 11);
     }
 
     @Test
@@ -335,11 +329,7 @@ public class RequestsTest extends AppTestCase {
         logIn("9811100070");
         MyConnectionsListActivity connections = Robolectric.buildActivity(MyConnectionsListActivity.class).setup().get();
         View screen = connections.findViewById(android.R.id.content);
-        RecyclerView list = rows(connections, screen, 10);
-        scrollIntoAFailedPage(connections, list);
-        list.scrollBy(0, 100000);
-        rows(connections, screen, 11);
-        refreshAndScrollAtOnce(connections);
+        pagesAgainAfterFailedLoads(screen, 11);
     }
 
     @Test
@@ -376,36 +366,6 @@ public class RequestsTest extends AppTestCase {
         assertEquals("Please check your internet connection and try again!", empty.getText().toString());
         assertEquals(View.VISIBLE, connections.findViewById(R.id.ll_empty).getVisibility());
         assertFalse(((SwipeRefreshLayout) connections.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
-    }
-
-    /**
-     * Scrolls to the end of the list while the session has expired, so the next page fails; then scrolls back a
-     * little with the session restored, so that scrolling to the end again asks for that page again.
-     */
-    private static void scrollIntoAFailedPage(final Activity screen, RecyclerView list) throws Exception {
-        String token = Util.ReadSharePrefrence(context(), "token");
-        Util.WriteSharePrefrence(context(), "token", "expired");
-        list.scrollBy(0, 100000);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return screen.findViewById(R.id.pgb).getVisibility() == View.GONE;
-            }
-        });
-        Util.WriteSharePrefrence(context(), "token", token);
-        list.scrollBy(0, -100);
-    }
-
-    /**
-     * A pull to refresh empties the list at once, so a scroll before the reply binds no stale row; the first page
-     * comes back; offline, a pull to refresh stops the spinner.
-     */
-    private static void refreshAndScrollAtOnce(Activity screen) throws Exception {
-        pullToRefresh(screen);
-        ((RecyclerView) screen.findViewById(R.id.recyclerView)).scrollBy(0, -100000);
-        rows(screen, screen.findViewById(android.R.id.content), 10);
-        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        pullToRefresh(screen);
-        assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
     }
 
     private static void pullToRefresh(Activity screen) throws Exception {

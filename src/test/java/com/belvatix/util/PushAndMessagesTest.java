@@ -303,30 +303,7 @@ public class PushAndMessagesTest extends AppTestCase {
             request("98000000" + i, bina.get("id"));
         }
         logIn("9800000060");
-        NotificationListActivity screen = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
-        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-
-        // A second page that fails (the session has expired) is asked for again on the next scroll.
-        String token = Util.ReadSharePrefrence(context(), "token");
-        Util.WriteSharePrefrence(context(), "token", "expired");
-        list.scrollBy(0, 100000);
-        View spinner = screen.findViewById(R.id.pgb);
-        waitUntil(() -> spinner.getVisibility() == View.GONE);
-        Util.WriteSharePrefrence(context(), "token", token);
-        list.scrollBy(0, -100);
-        list.scrollBy(0, 100000);
-        waitUntil(() -> list.getAdapter().getItemCount() == 11);
-
-        // A pull to refresh empties the list at once, so a scroll before the reply binds no stale row.
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout);
-        pullToRefresh(swipe);
-        list.scrollBy(0, -100000);
-        waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        // Offline, a pull to refresh stops the spinner.
-        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        pullToRefresh(swipe);
-        assertFalse(swipe.isRefreshing());
+        pagesAgainAfterFailedLoads(Robolectric.buildActivity(NotificationListActivity.class).setup().get().findViewById(android.R.id.content), 11);
     }
 
     @Test
@@ -341,8 +318,8 @@ public class PushAndMessagesTest extends AppTestCase {
         assertEquals(11, BackendServer.notificationsFor(bina.get("id")).size());
         logIn("9800000060");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        pagesAgainAfterFailedLoads(shown(main, 2), 11);
-        pagesAgainAfterFailedLoads(shown(main, 3), 11);
+        pagesAgainAfterFailedLoads(shown(main, 2).getView(), 11);
+        pagesAgainAfterFailedLoads(shown(main, 3).getView(), 11);
     }
 
     /** The fragment the drawer item shows. */
