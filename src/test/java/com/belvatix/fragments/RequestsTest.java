@@ -89,6 +89,13 @@ public class RequestsTest extends AppTestCase {
         return requests.getChildFragmentManager().getFragments().get(position);
     }
 
+    /** The request details that the first row's card opens on a requests tab. */
+    private static Fragment details(Fragment tab) throws Exception {
+        row(rows(tab.getActivity(), tab.getView(), 1), 0).findViewById(R.id.iv_card_pic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab.getActivity().getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
     @Test
     public void receivedRequestAcceptedOnTheDetailsScreenMakesBothConnected() throws Exception {
         Map<String, String> a = user("9811100001", "anil");
@@ -206,11 +213,7 @@ public class RequestsTest extends AppTestCase {
         sendRequest(a, b);
 
         logIn("9811100041");
-        Fragment sent = tab(open(1), 0);
-        RecyclerView list = rows(sent.getActivity(), sent.getView(), 1);
-        row(list, 0).findViewById(R.id.iv_card_pic).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment details = sent.getActivity().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Fragment details = details(tab(open(1), 0));
         assertTrue(details instanceof RequestDetailsFragment);
         assertEquals("Clerk", ((TextView) details.getView().findViewById(R.id.txt_desigation)).getText().toString());
         details.getView().findViewById(R.id.btn_card_error).performClick();
@@ -230,11 +233,7 @@ public class RequestsTest extends AppTestCase {
         sendRequest(a, b);
 
         logIn("9811100072");
-        Fragment received = tab(open(1), 1);
-        RecyclerView list = rows(received.getActivity(), received.getView(), 1);
-        row(list, 0).findViewById(R.id.iv_card_pic).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment details = received.getActivity().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Fragment details = details(tab(open(1), 1));
         Button accept = (Button) details.getView().findViewById(R.id.btn_send_req);
         assertEquals("Accept Request", accept.getText().toString());
         accept.performClick();
@@ -275,21 +274,7 @@ public class RequestsTest extends AppTestCase {
             sendRequest(a, user("98111002" + (i < 10 ? "0" : "") + i, "asked" + i));
         }
         logIn("9811100090");
-        Fragment sent = tab(open(1), 0);
-        View screen = sent.getView();
-        RecyclerView list = rows(sent.getActivity(), screen, 10);
-        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        list.scrollBy(0, 100000);
-        shadowOf(connectivity).setActiveNetworkInfo(network);
-        list.scrollBy(0, -100);
-        list.scrollBy(0, 100000);
-        rows(sent.getActivity(), screen, 11);
-
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        pullToRefresh(screen);
-        assertEquals(false, ((SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        pagesAgainAfterFailedLoads(tab(open(1), 0).getView(), 11);
     }
 
     @Test
