@@ -134,7 +134,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Logout wipes all stored preferences, deletes the local database and removes
                 // every notification this app has posted. The order keeps nothing user-specific
                 // behind once the branch completes.
-                SharedPreferences settings = getSharedPreferences(Constant.SHRED_PR.SHARE_PREF, 0);
+                SharedPreferences settings = getSharedPreferences(Constant.SHRED_PR.SHARE_PREF, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.clear();
                 editor.commit();
