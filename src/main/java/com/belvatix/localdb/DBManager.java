@@ -135,8 +135,8 @@ public class DBManager {
         return i;
     }
 
-    public void delete(String CityId) {
-        database.delete(TABLE_MSG_COUNTER, USER_ID + "=?", new String[]{CityId});
+    public void delete(String user_id) {
+        database.delete(TABLE_MSG_COUNTER, USER_ID + "=?", new String[]{user_id});
     }
 
 
