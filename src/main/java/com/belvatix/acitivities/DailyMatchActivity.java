@@ -141,7 +141,7 @@ public class DailyMatchActivity extends AppCompatActivity {
                 // Loads the next page when the last item is visible, at least one full page of 10
                 // is shown, and the last page has not been fetched. For example, with 2 visible
                 // rows from position 8 and 10 items in total, 8 + 2 >= 10 triggers page 2.
-                if ((!loading && (visibleItemCount + pastVisiblesItems) >= totalItemCount && pastVisiblesItems >= 0) && totalItemCount>=10 && pageNumber<=totalPages) {
+                if ((!loading && (visibleItemCount + pastVisiblesItems) >= totalItemCount && pastVisiblesItems >= 0) && totalItemCount>=PAGE_SIZE && pageNumber<=totalPages) {
                     loading = true;
                     loadMatches(mrecyclerView);
                 }
