@@ -22,7 +22,7 @@ public class AboutUsActivity extends AppCompatActivity {
 
         int id = item.getItemId();
 
-        // If id == 16908332, means the user has pressed the up button on the action bar.
+        // If id == android.R.id.home, the user has pressed the up button on the action bar.
         if(id == android.R.id.home){
             // Up is treated the same as the back key. The transition override must follow it, so
             // it applies to the finish that back triggers.
