@@ -147,12 +147,12 @@ public class VerifyOTPActivity extends AppCompatActivity {
 
             }
 
-            public void handleResponse(retrofit.client.Response defaultEmail, Response response) {
+            public void handleResponse(retrofit.client.Response result, Response response) {
                 try {
 
                     // The body is read and parsed by hand; a missing "data" or "token" throws and
                     // drops into the catch, which only hides the progress bar.
-                    String json = Util.getString(defaultEmail.getBody().in());
+                    String json = Util.getString(result.getBody().in());
                     JSONObject  jsonObject = new JSONObject(json);
 
                     Util.WriteSharePrefrence(VerifyOTPActivity.this, "token", jsonObject.getJSONObject("data").getString("token").toString());
