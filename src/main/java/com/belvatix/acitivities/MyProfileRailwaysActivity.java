@@ -144,8 +144,8 @@ public class MyProfileRailwaysActivity extends AppCompatActivity {
 
         // These fields hold the same views as iv_card and iv_profile_pic and are the
         // shared-element sources for the full-screen transitions.
-        cardView = ((View) findViewById(R.id.iv_card));
-        profilePicView = ((View) findViewById(R.id.iv_profile_pic));
+        cardView = findViewById(R.id.iv_card);
+        profilePicView = findViewById(R.id.iv_profile_pic);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
