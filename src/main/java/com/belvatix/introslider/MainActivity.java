@@ -40,7 +40,7 @@ public class MainActivity extends FragmentActivity {
     /** Handler that repeatedly runs handlerTask */
     Handler handler = new Handler();
     /**
-     * These fields are not read; the timer below uses literal 2000 values.
+     * The slide timer below starts after delay and repeats every period (ms).
      */
     final long delay = 2000;
     final long period = 2000;
@@ -124,7 +124,7 @@ public class MainActivity extends FragmentActivity {
             public void run() {
                 timerHandler.post(myRunnable);
             }
-        }, 2000, 2000);
+        }, delay, period);
 
         btn_register.setOnClickListener(new View.OnClickListener() {
             @Override

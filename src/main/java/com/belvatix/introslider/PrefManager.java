@@ -10,7 +10,7 @@ public class PrefManager {
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     Context context;
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
 
     public PrefManager(Context context) {
         this.context = context;
