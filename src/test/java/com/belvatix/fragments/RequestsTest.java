@@ -277,23 +277,24 @@ public class RequestsTest extends AppTestCase {
         pagesAgainAfterFailedLoads(tab(open(1), 0).getView(), 11);
     }
 
-    @Test
-    public void receivedRequestsTabPagesAgainAfterFailedLoads() throws Exception {
+    // bina, with requests from eleven senders (one more than a page), is logged in.
+    private void logInWithElevenReceivedRequests() throws Exception {
         Map<String, String> b = user("9811100050", "bina");
         for (int i = 1; i <= 11; i++) {
             sendRequest(user("98111001" + (i < 10 ? "0" : "") + i, "sender" + i), b);
         }
         logIn("9811100050");
+    }
+
+    @Test
+    public void receivedRequestsTabPagesAgainAfterFailedLoads() throws Exception {
+        logInWithElevenReceivedRequests();
         pagesAgainAfterFailedLoads(tab(open(1), 1).getView(), 11);
     }
 
     @Test
     public void receivedRequestsPageOnScrollToTheLastPage() throws Exception {
-        Map<String, String> b = user("9811100050", "bina");
-        for (int i = 1; i <= 11; i++) {
-            sendRequest(user("98111001" + (i < 10 ? "0" : "") + i, "sender" + i), b);
-        }
-        logIn("9811100050");
+        logInWithElevenReceivedRequests();
         RequestListActivity requests = Robolectric.buildActivity(RequestListActivity.class).setup().get();
         View screen = requests.findViewById(android.R.id.content);
         RecyclerView list = rows(requests, screen, 10);
