@@ -78,11 +78,7 @@ public class JobProfileTest extends AppTestCase {
         final RailwaysEmployeeSetupUpActivity form = next(types, RailwaysEmployeeSetupUpActivity.class);
 
         pick(form, 1, "Western Railway");           // the zone picker opens at once
-        waitUntil(new Callable<Boolean>() {         // departments load for the zone
-            public Boolean call() {
-                return form.departmentList.size() > 0;
-            }
-        });
+        departmentsLoad(form);                      // departments load for the zone
         click(form, R.id.edt_selected_dept);
         pick(form, 2, "Electrical");
         click(form, R.id.edt_selected_current_dist);
@@ -164,11 +160,7 @@ public class JobProfileTest extends AppTestCase {
         assertEquals("Please select Your Current Division", ((EditText) form.findViewById(R.id.edt_selected_current_dist)).getError().toString());
 
         // Department and division picked, then another zone: both are asked for again.
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return form.departmentList.size() > 0;
-            }
-        });
+        departmentsLoad(form);
         click(form, R.id.edt_selected_dept);
         pick(form, 2, "Electrical");
         click(form, R.id.edt_selected_current_dist);
@@ -328,6 +320,14 @@ public class JobProfileTest extends AppTestCase {
     private static void click(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
+    }
+
+    private static void departmentsLoad(final RailwaysEmployeeSetupUpActivity form) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return form.departmentList.size() > 0;
+            }
+        });
     }
 
     private static String text(Activity activity, int id) {
